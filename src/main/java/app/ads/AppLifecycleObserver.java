@@ -1,0 +1,90 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.m0_2;
+
+import util.Assert;
+
+import org.lorbevex.evative.MyApp;
+
+/**
+ * Tracks the foreground activity through activity callbacks and shows the open ad when the process
+ * lifecycle starts.
+ */
+public final class AppLifecycleObserver implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public static boolean isFirstLaunch = true;
+    public Activity currentActivity;
+
+    /**
+     * MyApp.INSTANCE must be set before construction; otherwise this throws.
+     */
+    public AppLifecycleObserver() {
+        Application application = MyApp.INSTANCE;
+        if (application == null) {
+            Assert.g0("INSTANCE");
+            throw null;
+        }
+        application.registerActivityLifecycleCallbacks(this);
+        m0_2.j.g.a(this);
+    }
+
+    // Shows the open ad when the app returns to the foreground
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onSTART() {
+        Activity activity = this.currentActivity;
+        // Stays null until an activity has started or resumed, and no ad is shown then.
+        if (activity != null) {
+            // While isFirstLaunch is true, no open ad is shown on start.
+            if (isFirstLaunch) {
+                return;
+            }
+            AdManager.showOpenAd(activity, new BooleanActionLambda(this, 1));
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        Assert.p(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        Assert.p(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        Assert.p(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        Assert.p(activity, "activity");
+        // Set on both started and resumed. It is never cleared on stop or destroy, so it keeps the
+        // last activity.
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Assert.p(activity, "activity");
+        Assert.p(bundle, "outState");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        Assert.p(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        Assert.p(activity, "activity");
+    }
+}

@@ -1,0 +1,47 @@
+package app.ads;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import city.bedwars.edition.R;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+
+import util.Assert;
+
+/**
+ * AdMob banner listener that puts a Yandex banner into the same container when the AdMob banner
+ * fails to load.
+ */
+public final class BannerAdListener extends AdListener {
+    public final FrameLayout container;
+    public final Activity activity;
+
+    public BannerAdListener(FrameLayout frameLayout, FragmentActivity fragmentActivity) {
+        this.container = frameLayout;
+        this.activity = fragmentActivity;
+    }
+
+    // Falls back to a Yandex banner when the AdMob banner fails to load
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Assert.p(loadAdError, "p0");
+        super.onAdFailedToLoad(loadAdError);
+        BannerAdView bannerAdView = new BannerAdView(this.activity);
+        FrameLayout frameLayout = this.container;
+        // Removes the failed AdMob view so that only the Yandex banner fills the container.
+        frameLayout.removeAllViews();
+        frameLayout.addView(bannerAdView);
+        String string = this.activity.getString(R.string.ya_banner);
+        bannerAdView.setAdUnitId(string);
+        // The sticky size takes the container width in dp, or the screen width if the container is
+        // not laid out yet.
+        bannerAdView.setAdSize(BannerAdSize.stickySize(this.activity, AdManager.calculateBannerWidth(frameLayout, this.activity)));
+        bannerAdView.loadAd(new com.yandex.mobile.ads.common.AdRequest.Builder().build());
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads
+
+// Callback that ignores the boolean it is given
+class BooleanLambda(val arity: Int) : (Boolean) -> Unit {
+    /**
+     * Every arity does nothing. The four instances differ only by arity.
+     */
+    override fun invoke(value: Boolean): Unit = when (arity) {
+        0 -> {}
+        1 -> {}
+        2 -> {}
+        else -> {}
+    }
+
+    companion object {
+        val noOpFirst = BooleanLambda(0)
+        val noOpSecond = BooleanLambda(1)
+        val noOpThird = BooleanLambda(2)
+        val noOpFourth = BooleanLambda(3)
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
+
+import util.Assert;
+
+import functions.PlacementError;
+
+/**
+ * Completes a Yandex interstitial load started by AdManager.loadYandexInterstitial.
+ */
+public final class YandexInterstitialLoadListener implements InterstitialAdLoadListener {
+    public final PlacementError callback;
+
+    public YandexInterstitialLoadListener(PlacementError placementError) {
+        this.callback = placementError;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdRequestError adRequestError) {
+        Assert.p(adRequestError, "adRequestError");
+        // Cleared on success and on failure alike. While it stays set, loadYandexInterstitial
+        // returns without loading.
+        AdManager.yandexLoading = false;
+        AdManager.yandexInterstitial = null;
+        this.callback.invoke(false);
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        Assert.p(interstitialAd, "p0");
+        AdManager.yandexLoading = false;
+        AdManager.yandexInterstitial = interstitialAd;
+        this.callback.invoke(true);
+    }
+}

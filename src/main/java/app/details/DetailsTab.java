@@ -1,0 +1,37 @@
+package app.details;
+
+import runtime.Log2;
+
+/**
+ * Singleton tab marker. equals accepts any DetailsTab, and the constant hashCode keeps equal
+ * instances hashing alike.
+ */
+public final class DetailsTab extends Log2 {
+   public static final DetailsTab instance = new DetailsTab();
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         boolean same;
+         if (other instanceof DetailsTab) {
+            same = true;
+         } else {
+            same = false;
+         }
+
+         return same;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return 1741339597;
+   }
+
+   @Override
+   public final String toString() {
+      return "Details";
+   }
+}

@@ -1,0 +1,105 @@
+package app.details;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import checks.Assert;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.LinkedHashSet;
+
+import text.Strings;
+
+/**
+ * Opens MediaStore output streams and keeps only the most recently inserted uri in shared
+ * preferences.
+ */
+public final class MediaStoreWriter {
+   public final LinkedHashSet pendingUris = new LinkedHashSet();
+
+   public static final OutputStream openOutputStream(MediaStoreWriter writer, Activity activity, String name, String mimeType) throws Exception {
+      writer.getClass();
+      ContentResolver resolver = activity.getContentResolver();
+      OutputStream stream;
+      try {
+         ContentValues values = new ContentValues();
+         values.put("_display_name", name);
+         values.put("mime_type", mimeType);
+         // Removes every external file with this mime type first, so at most one entry of that
+         // type remains after the insert.
+         resolver.delete(MediaStore.Files.getContentUri("external"), "mime_type = ?", new String[]{mimeType});
+         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+         // A null insert result becomes an exception, so the fallback below runs.
+         if (uri == null) {
+            throw new Exception();
+         }
+
+         rememberUri(activity, uri);
+         stream = resolver.openOutputStream(uri);
+      } catch (Exception e) {
+         // retry with an explicit file path in the downloads directory
+         ContentValues values = new ContentValues();
+         values.put("_display_name", name);
+         values.put("mime_type", mimeType);
+         // The fallback also sets _data to a full path. Any failure here propagates to the caller.
+         values.put("_data", downloadPath(activity, name));
+         resolver.delete(MediaStore.Files.getContentUri("external"), "mime_type = ?", new String[]{mimeType});
+         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+         if (uri == null) {
+            throw new Exception();
+         }
+
+         rememberUri(activity, uri);
+         stream = resolver.openOutputStream(uri);
+      }
+
+      return stream;
+   }
+
+   /**
+    * From API 30 the public downloads directory is used; below that, the app-specific downloads
+    * directory.
+    */
+   public static String downloadPath(Activity activity, String name) {
+      String path;
+      if (Build.VERSION.SDK_INT >= 30) {
+         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+      } else {
+         File downloadsDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+         // Fails if the app-specific directory is unavailable.
+         Assert.checkNotNull(downloadsDir);
+         path = downloadsDir.getPath();
+      }
+
+      return com.mbridge.msdk.c.i_2.E(path, "/", name);
+   }
+
+   // deletes the previously stored uri, if any, and stores the new one
+   public static void rememberUri(Activity activity, Uri uri) {
+      SharedPreferences preferences = activity.getSharedPreferences("LOAD_MANAGER_PREFS", 0);
+      // An empty or blank stored value means no earlier uri, so nothing is deleted.
+      String storedUri = preferences.getString("LOAD_MANAGER_PREFS_URI", "");
+      ContentResolver resolver = activity.getContentResolver();
+      boolean blank;
+      if (storedUri != null && !Strings.isBlank(storedUri)) {
+         blank = false;
+      } else {
+         blank = true;
+      }
+
+      if (!blank) {
+         resolver.delete(Uri.parse(storedUri), null, null);
+      }
+
+      // apply saves asynchronously. The new uri is stored only after the old entry's delete was
+      // requested.
+      preferences.edit().putString("LOAD_MANAGER_PREFS_URI", uri.toString()).apply();
+   }
+}

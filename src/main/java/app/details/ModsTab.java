@@ -1,0 +1,37 @@
+package app.details;
+
+import runtime.Log2;
+
+/**
+ * Singleton tab marker. equals matches any ModsTab, and the constant hashCode keeps equal
+ * instances hashing alike.
+ */
+public final class ModsTab extends Log2 {
+   public static final ModsTab instance = new ModsTab();
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         boolean same;
+         if (other instanceof ModsTab) {
+            same = true;
+         } else {
+            same = false;
+         }
+
+         return same;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return 2141836294;
+   }
+
+   @Override
+   public final String toString() {
+      return "Mods";
+   }
+}

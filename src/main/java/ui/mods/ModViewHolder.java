@@ -1,0 +1,63 @@
+package ui.mods;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ItemBinding;
+import city.bedwars.edition.R;
+import functions.Callback;
+import util.Views;
+
+import com.google.android.material.datepicker.t_2;
+
+/**
+ * ViewHolder for a single mod item inside the [RecyclerView].
+ * Holds the picture, title and install views and handles clicks on the item.
+ *
+ * @param view     inflated mod item view
+ * @param listener callback for mod item clicks
+ */
+public final class ModViewHolder extends RecyclerView.ViewHolder {
+
+    public final ItemBinding binding;
+    public final Callback listener;
+
+    public static final int viewType = 0;
+
+    /**
+     * Initialises the ViewHolder and sets the click listener on the root view.
+     *
+     * @param view     inflated mod item view holding the required views
+     * @param listener callback for mod item clicks
+     */
+    public ModViewHolder(View view, AdapterCallback listener) {
+        super(view);
+        this.listener = listener;
+        // i is set to each ID just before its lookup, so the exception names the first missing
+        // view: picture, then install, then title.
+        int i = R.id.imageViewModItemPicture;
+        ImageView imageView = (ImageView) Views.findChildViewById(R.id.imageViewModItemPicture, view);
+        if (imageView != null) {
+            i = R.id.textViewModItemInstall;
+            TextView textView = (TextView) Views.findChildViewById(R.id.textViewModItemInstall, view);
+            if (textView != null) {
+                i = R.id.textViewModItemTitle;
+                TextView textView2 = (TextView) Views.findChildViewById(R.id.textViewModItemTitle, view);
+                if (textView2 != null) {
+                    // Reached only when all three views exist; the root must be a ConstraintLayout
+                    // or the cast throws.
+                    this.binding = new ItemBinding((ConstraintLayout) view, imageView, textView, textView2, 12);
+                    // The listener sits on the root, so a tap anywhere on the item counts as a
+                    // click.
+                    this.binding.getRoot().setOnClickListener(new t_2(this, 14));
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

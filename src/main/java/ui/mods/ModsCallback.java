@@ -1,0 +1,131 @@
+package ui.mods;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.model.AdModel;
+import app.model.ModFileModel;
+import app.model.ModModel;
+import app.mods.AdsRepository;
+import app.mods.ModsRepository;
+import city.bedwars.edition.R;
+import collections.CollectionHelpers;
+import errors.CollectionErrors;
+import json.TypeRef;
+import network.FailureListener;
+import network.RequestFailure;
+import network.SuccessListener;
+import parser.JsonConverter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lorbevex.evative.internet.data.ads.AdsItemModel;
+import org.lorbevex.evative.internet.data.mod.FileServerModel;
+import org.lorbevex.evative.internet.data.mod.ModServerModel;
+import org.lorbevex.evative.ui.mods.ModsFragment;
+import org.json.JSONArray;
+
+/**
+ * Handles server responses for the mods screen.
+ * Type 0 parses the mods list, any other type parses the ads list; the result is
+ * stored in its repository and the fragment is refreshed.
+ * Errors are shown as a toast and, except for type 1, logged as well.
+ */
+public final class ModsCallback implements SuccessListener, FailureListener {
+
+
+    public final int type;
+    public final ModsFragment fragment;
+
+    /**
+     * Initialises the callback.
+     *
+     * @param modsFragment fragment to refresh or notify
+     * @param returnType   0 for mods, any other value for ads
+     */
+    public ModsCallback(ModsFragment modsFragment, int returnType) {
+        this.type = returnType;
+        this.fragment = modsFragment;
+    }
+
+    /**
+     * Both branches replace the whole repository list and then refresh the fragment; a response
+     * that is not a JSONArray throws on the cast.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        JSONArray dataModelList;
+        switch (this.type) {
+            case 0:
+                dataModelList = (JSONArray) obj;
+                Type typeV = TypeRef.of(ModServerModel.class).type;
+                // The array goes through its string form so JsonConverter can build a typed list
+                // of ModServerModel.
+                Object fromJson = new JsonConverter().fromJson(dataModelList.toString(), new TypeRef(typeV));
+                Iterable<ModServerModel> iterable = (Iterable) ((List) fromJson);
+                ArrayList modModels = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
+
+                int index = 0;
+                for (Object obj2 : iterable) {
+                    int nextIndex = index + 1;
+                    // A negative index means the count has wrapped past Integer.MAX_VALUE, which
+                    // ends the loop with an exception.
+                    if (index < 0) {
+                        CollectionErrors.throwIndexOverflow();
+                        throw null;
+                    }
+                    ModServerModel model = (ModServerModel) obj2;
+                    model.getId();
+                    List<FileServerModel> files = model.getFilesBoxServerModel().getFiles();
+                    ArrayList fileModels = new ArrayList(CollectionHelpers.sizeOrDefault(files, 10));
+                    for (FileServerModel file : files) {
+                        // Each file keeps only its name and URL, in the order the server lists
+                        // them.
+                        fileModels.add(new ModFileModel(file.getName(), file.getUrl()));
+                    }
+                    modModels.add(new ModModel(model.getTitleServerModel().getTitle(), model.getContentServerModel().getDescription(), model.getImageUrl(), fileModels));
+                    index = nextIndex;
+                }
+                ModsRepository.mods = modModels;
+                this.fragment.showModsList();
+                return;
+            // Any type other than 0 is parsed as ads, including 1 and any larger value.
+            default:
+                JSONArray dataModelList1 = (JSONArray) obj;
+                Type typeV1 = TypeRef.of(AdsItemModel.class).type;
+                Object items = new JsonConverter().fromJson(dataModelList1.toString(), new TypeRef(typeV1));
+                Iterable<AdsItemModel> iterable2 = (Iterable) ((List) items);
+                ArrayList<AdModel> arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable2, 10));
+                for (AdsItemModel ads : iterable2) {
+                    arrayList.add(new AdModel(ads.getTitle(), ads.getImageUrl(), ads.getUrl()));
+                }
+                for (AdModel adModel : arrayList) {
+
+                    Log.i("MYLOG","" + adModel.toString());
+
+                }
+
+                AdsRepository.ads = arrayList;
+                this.fragment.showModsList();
+                return;
+        }
+    }
+
+    @Override
+    public final void onFailure(RequestFailure modError) {
+        // Type 1 only shows a toast; every other type logs the message first. requireContext
+        // throws if the fragment is no longer attached when the failure arrives.
+        switch (this.type) {
+            case 1:
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                Log.i("MYLOG", String.valueOf(modError.getMessage()));
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
+                return;
+        }
+    }
+
+}
