@@ -7,8 +7,6 @@ import android.view.Display;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.m1_2;
-
 import city.bedwars.edition.R;
 
 import com.google.android.gms.ads.AdRequest;
@@ -18,12 +16,12 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import lambdas.IndexedCallback;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import functions.Action;
-import functions.PlacementError;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static slots for one AdMob interstitial, one AdMob open ad and one Yandex interstitial. Each
@@ -47,7 +45,7 @@ public final class AdManager {
     public static boolean yandexLoading;
 
     // Shows an interstitial on every second call, otherwise runs the action directly
-    public static void showAlternating(FragmentActivity fragmentActivity, Action action) {
+    public static void showAlternating(FragmentActivity fragmentActivity, Function0 action) {
         if (toggle) {
             showInterstitial(fragmentActivity, new IndexedCallback(5, fragmentActivity, action));
         } else {
@@ -60,13 +58,13 @@ public final class AdManager {
 
     static {
         AdRequest build = new AdRequest.Builder().build();
-        Assert.o(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         adRequest = build;
     }
 
-    public static void loadYandexInterstitial(Context context, PlacementError placementError) {
-        Assert.p(context, "context");
-        Assert.p(placementError, "adLoaded");
+    public static void loadYandexInterstitial(Context context, Function1 placementError) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(placementError, "adLoaded");
         // A load is already in flight, so this caller's callback is never invoked.
         if (yandexLoading) {
             return;
@@ -83,8 +81,8 @@ public final class AdManager {
         yandexLoading = true;
     }
 
-    public static void showYandexInterstitial(Activity activity, PlacementError placementError) {
-        Assert.p(activity, "activity");
+    public static void showYandexInterstitial(Activity activity, Function1 placementError) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (yandexInterstitial != null) {
             com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd2 = yandexInterstitial;
             if (interstitialAd2 != null) {
@@ -99,7 +97,7 @@ public final class AdManager {
         }
         // No ad is stored, so a load starts and false is reported at once; nothing is shown on
         // this call.
-        loadYandexInterstitial(activity, m1_2.H);
+        loadYandexInterstitial(activity, BooleanLambda.Companion.getNoOpFourth());
         placementError.invoke(false);
     }
 
@@ -126,11 +124,11 @@ public final class AdManager {
         return false;
     }
 
-    public static void showOpenAd(Activity activity, PlacementError placementError) {
+    public static void showOpenAd(Activity activity, Function1 placementError) {
         // Missing or expired ad: false is reported first, then a reload starts.
         if (!isOpenAdValid()) {
             placementError.invoke(false);
-            loadOpenAd(activity, m1_2.F);
+            loadOpenAd(activity, BooleanLambda.Companion.getNoOpSecond());
             return;
         }
         // Another AdMob ad is on screen, so the callback is not invoked.
@@ -138,17 +136,17 @@ public final class AdManager {
             return;
         }
         InterstitialAd interstitialAd = openAd;
-        Assert.m(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         // The callback is attached before show so that show and dismiss events reach it.
         interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, placementError, 1));
         InterstitialAd interstitialAd2 = openAd;
-        Assert.m(interstitialAd2);
+        Intrinsics.checkNotNull(interstitialAd2);
         interstitialAd2.show(activity);
     }
 
-    public static void loadOpenAd(Context context, PlacementError placementError) {
-        Assert.p(context, "context");
-        Assert.p(placementError, "adLoaded");
+    public static void loadOpenAd(Context context, Function1 placementError) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(placementError, "adLoaded");
         if (isOpenAdValid()) {
             placementError.invoke(true);
         } else {
@@ -158,9 +156,9 @@ public final class AdManager {
         }
     }
 
-    public static void loadInterstitial(Context context, PlacementError placementError) {
-        Assert.p(context, "context");
-        Assert.p(placementError, "adLoaded");
+    public static void loadInterstitial(Context context, Function1 placementError) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(placementError, "adLoaded");
         // Only presence is checked here; unlike the open ad, this slot has no age limit.
         if (interstitial != null) {
             placementError.invoke(true);
@@ -169,20 +167,20 @@ public final class AdManager {
         }
     }
 
-    public static void showInterstitial(Activity activity, PlacementError placementError) {
+    public static void showInterstitial(Activity activity, Function1 placementError) {
         // Another AdMob ad is on screen, so the callback is not invoked.
         if (adShowing) {
             return;
         }
         if (interstitial == null) {
-            loadInterstitial(activity, m1_2.E);
+            loadInterstitial(activity, BooleanLambda.Companion.getNoOpFirst());
             placementError.invoke(false);
         } else {
             InterstitialAd interstitialAd = interstitial;
-            Assert.m(interstitialAd);
+            Intrinsics.checkNotNull(interstitialAd);
             interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, placementError, 0));
             InterstitialAd interstitialAd2 = interstitial;
-            Assert.m(interstitialAd2);
+            Intrinsics.checkNotNull(interstitialAd2);
             interstitialAd2.show(activity);
         }
     }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lorbevex.evative.MyApp;
 
@@ -27,11 +27,11 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
     public AppLifecycleObserver() {
         Application application = MyApp.INSTANCE;
         if (application == null) {
-            Assert.g0("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
         application.registerActivityLifecycleCallbacks(this);
-        m0_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // Shows the open ad when the app returns to the foreground
@@ -50,22 +50,22 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        Assert.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Assert.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Assert.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Assert.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Set on both started and resumed. It is never cleared on stop or destroy, so it keeps the
         // last activity.
         this.currentActivity = activity;
@@ -73,18 +73,18 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Assert.p(activity, "activity");
-        Assert.p(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Assert.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Assert.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AdMob banner listener that puts a Yandex banner into the same container when the AdMob banner
@@ -30,7 +30,7 @@ public final class BannerAdListener extends AdListener {
     // Falls back to a Yandex banner when the AdMob banner fails to load
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Assert.p(loadAdError, "p0");
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
         super.onAdFailedToLoad(loadAdError);
         BannerAdView bannerAdView = new BannerAdView(this.activity);
         FrameLayout frameLayout = this.container;

@@ -2,16 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 
-import androidx.lifecycle.m1_2;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.PlacementError;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One AdMob full-screen callback with three modes. The types held in target and listener depend on
@@ -27,7 +25,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
      * Pass only 0 or 1 here. Other values reach the default branches, which expect a mediation
      * adapter and listener.
      */
-    public FullScreenCallback(Activity activity, PlacementError placementError, int i) {
+    public FullScreenCallback(Activity activity, Function1 placementError, int i) {
         this.type = i;
         this.target = activity;
         this.listener = placementError;
@@ -43,16 +41,16 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 // Reset before the callback runs, since showInterstitial returns at once while
                 // this is true.
                 AdManager.adShowing = false;
-                AdManager.loadInterstitial((Activity) this.target, m1_2.E);
-                ((PlacementError) this.listener).invoke(true);
+                AdManager.loadInterstitial((Activity) this.target, BooleanLambda.Companion.getNoOpFirst());
+                ((Function1) this.listener).invoke(true);
                 return;
             case 1:
                 // Cleared so that isOpenAdValid turns false and loadOpenAd actually requests a new
                 // ad.
                 AdManager.openAd = null;
                 AdManager.adShowing = false;
-                AdManager.loadOpenAd((Activity) this.target, m1_2.F);
-                ((PlacementError) this.listener).invoke(true);
+                AdManager.loadOpenAd((Activity) this.target, BooleanLambda.Companion.getNoOpSecond());
+                ((Function1) this.listener).invoke(true);
                 return;
             default:
                 ((MediationInterstitialListener) this.listener).onAdClosed((AbstractAdViewAdapter) this.target);
@@ -64,12 +62,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.type) {
             case 0:
-                Assert.p(adError, "adError");
-                ((PlacementError) this.listener).invoke(false);
+                Intrinsics.checkNotNullParameter(adError, "adError");
+                ((Function1) this.listener).invoke(false);
                 return;
             case 1:
-                Assert.p(adError, "adError");
-                ((PlacementError) this.listener).invoke(false);
+                Intrinsics.checkNotNullParameter(adError, "adError");
+                ((Function1) this.listener).invoke(false);
                 return;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);

@@ -2,26 +2,24 @@ package app.ads;
 
 import android.content.Context;
 
-import androidx.lifecycle.m1_2;
-
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.PlacementError;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports how a Yandex interstitial show ended through the callback: true once it is dismissed,
  * false if showing fails.
  */
 public final class InterstitialEventListener implements InterstitialAdEventListener {
-    public final PlacementError callback;
+    public final Function1 callback;
     public final Context context;
 
-    public InterstitialEventListener(Context context, PlacementError placementError) {
+    public InterstitialEventListener(Context context, Function1 placementError) {
         this.callback = placementError;
         this.context = context;
     }
@@ -40,7 +38,7 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
         }
         AdManager.yandexInterstitial = null;
         // Preload the next Yandex interstitial once the current one is closed
-        AdManager.loadYandexInterstitial(this.context, m1_2.G);
+        AdManager.loadYandexInterstitial(this.context, BooleanLambda.Companion.getNoOpThird());
         // Runs after the slot is cleared and a reload is requested, so the next show can find a
         // fresh ad.
         this.callback.invoke(true);
@@ -48,7 +46,7 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
 
     @Override
     public final void onAdFailedToShow(AdError adError) {
-        Assert.p(adError, "p0");
+        Intrinsics.checkNotNullParameter(adError, "p0");
         this.callback.invoke(false);
     }
 

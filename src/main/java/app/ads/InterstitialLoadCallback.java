@@ -4,11 +4,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import functions.PlacementError;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores a loaded AdMob interstitial in the AdManager slot picked by type, then reports success or
@@ -17,9 +17,9 @@ import functions.PlacementError;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     // 0: regular interstitial, otherwise: open ad
     public final int type;
-    public final PlacementError callback;
+    public final Function1 callback;
 
-    public InterstitialLoadCallback(PlacementError placementError, int i) {
+    public InterstitialLoadCallback(Function1 placementError, int i) {
         this.type = i;
         this.callback = placementError;
     }
@@ -40,12 +40,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void handleLoaded(InterstitialAd interstitialAd) {
         switch (this.type) {
             case 0:
-                Assert.p(interstitialAd, "interstitialAd");
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdManager.interstitial = interstitialAd;
                 this.callback.invoke(true);
                 return;
             default:
-                Assert.p(interstitialAd, "interstitialAd");
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdManager.openAd = interstitialAd;
                 // Load time in epoch milliseconds. isOpenAdValid rejects the open ad once four
                 // hours have passed since this.
@@ -59,12 +59,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.type) {
             case 0:
-                Assert.p(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 AdManager.interstitial = null;
                 this.callback.invoke(false);
                 return;
             default:
-                Assert.p(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 // Clearing both the ad and its timestamp keeps isOpenAdValid false until a new
                 // load succeeds.
                 AdManager.openAd = null;

@@ -4,23 +4,23 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 
-import util.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.PlacementError;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Completes a Yandex interstitial load started by AdManager.loadYandexInterstitial.
  */
 public final class YandexInterstitialLoadListener implements InterstitialAdLoadListener {
-    public final PlacementError callback;
+    public final Function1 callback;
 
-    public YandexInterstitialLoadListener(PlacementError placementError) {
+    public YandexInterstitialLoadListener(Function1 placementError) {
         this.callback = placementError;
     }
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        Assert.p(adRequestError, "adRequestError");
+        Intrinsics.checkNotNullParameter(adRequestError, "adRequestError");
         // Cleared on success and on failure alike. While it stays set, loadYandexInterstitial
         // returns without loading.
         AdManager.yandexLoading = false;
@@ -30,7 +30,7 @@ public final class YandexInterstitialLoadListener implements InterstitialAdLoadL
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        Assert.p(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         AdManager.yandexLoading = false;
         AdManager.yandexInterstitial = interstitialAd;
         this.callback.invoke(true);

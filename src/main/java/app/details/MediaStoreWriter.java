@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import checks.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.util.LinkedHashSet;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Opens MediaStore output streams and keeps only the most recently inserted uri in shared
@@ -74,11 +74,11 @@ public final class MediaStoreWriter {
       } else {
          File downloadsDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
          // Fails if the app-specific directory is unavailable.
-         Assert.checkNotNull(downloadsDir);
+         Intrinsics.checkNotNull(downloadsDir);
          path = downloadsDir.getPath();
       }
 
-      return com.mbridge.msdk.c.i_2.E(path, "/", name);
+      return path + "/" + name;
    }
 
    // deletes the previously stored uri, if any, and stores the new one
@@ -88,7 +88,7 @@ public final class MediaStoreWriter {
       String storedUri = preferences.getString("LOAD_MANAGER_PREFS_URI", "");
       ContentResolver resolver = activity.getContentResolver();
       boolean blank;
-      if (storedUri != null && !Strings.isBlank(storedUri)) {
+      if (storedUri != null && !StringsKt.isBlank(storedUri)) {
          blank = false;
       } else {
          blank = true;

@@ -217,13 +217,3 @@ class DetailsClickHandler(private val fragment: DetailsFragment, private val vie
     }
   }
 }
-
-/** Selects [mod] and opens its details screen. */
-class OpenModDetailsHandler(private val mod: ModModel, private val fragment: ModsFragment) : () -> Unit {
-
-  override operator fun invoke() {
-    // Must be set before navigating, because the details handler dereferences it with !!.
-    ModsRepository.currentMod = mod
-    findNavController(fragment).navigate(R.id.detailsFragment, null)
-  }
-}

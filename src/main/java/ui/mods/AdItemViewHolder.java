@@ -7,12 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AdClickCallback;
 import city.bedwars.edition.R;
-import functions.Callback;
-import util.Views;
-
-import com.google.android.material.datepicker.t_2;
+import kotlin.jvm.functions.Function1;
+import layouts.AdsItemBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewHolder for a single ad inside the ads RecyclerView.
@@ -23,26 +21,26 @@ import com.google.android.material.datepicker.t_2;
  */
 public final class AdItemViewHolder extends RecyclerView.ViewHolder {
 
-    public final androidx.appcompat.app.c_2 binding;
-    public final Callback listener;
+    public final AdsItemBinding binding;
+    public final Function1 listener;
 
     public static final int viewType = 0;
 
     /**
      * Initialises the ViewHolder and sets the click listener on the root layout.
      */
-    public AdItemViewHolder(View view, AdClickCallback listener) {
+    public AdItemViewHolder(View view, Function1 listener) {
         super(view);
         this.listener = listener;
         int i;
         // Views are checked in order, image then title; i records the first missing one so the
         // exception can name it.
-        ImageView imageView = (ImageView) Views.findChildViewById(R.id.imageViewAdsItem, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewAdsItem);
         if (imageView != null) {
-            TextView textView = (TextView) Views.findChildViewById(R.id.textViewAdsItemTitle, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textViewAdsItemTitle);
             if (textView != null) {
-                binding = new androidx.appcompat.app.c_2(19, (LinearLayoutCompat) view, imageView, textView);
-                ((LinearLayoutCompat) binding.c).setOnClickListener(new t_2(this, 13));
+                binding = new AdsItemBinding((LinearLayoutCompat) view, imageView, textView);
+                binding.getRoot().setOnClickListener(v -> listener.invoke(getBindingAdapterPosition()));
                 return;
             }
             i = R.id.textViewAdsItemTitle;

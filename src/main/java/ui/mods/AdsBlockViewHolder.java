@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import city.bedwars.edition.R;
 import layouts.AdsBlockBinding;
-import util.Views;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewHolder for the ads block inside the mods list.
@@ -26,7 +26,7 @@ public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The ID is held apart so the exception below can name the missing view.
         int i = R.id.recyclerAds;
-        RecyclerView recyclerView = (RecyclerView) Views.findChildViewById(R.id.recyclerAds, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerAds);
         if (recyclerView != null) {
             // Built only when the ads RecyclerView exists; the root must be a LinearLayoutCompat
             // or the cast throws.

@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ItemBinding;
 import city.bedwars.edition.R;
-import functions.Callback;
-import util.Views;
-
-import com.google.android.material.datepicker.t_2;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewHolder for a single mod item inside the [RecyclerView].
@@ -24,7 +22,7 @@ import com.google.android.material.datepicker.t_2;
 public final class ModViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
-    public final Callback listener;
+    public final Function1 listener;
 
     public static final int viewType = 0;
 
@@ -40,20 +38,20 @@ public final class ModViewHolder extends RecyclerView.ViewHolder {
         // i is set to each ID just before its lookup, so the exception names the first missing
         // view: picture, then install, then title.
         int i = R.id.imageViewModItemPicture;
-        ImageView imageView = (ImageView) Views.findChildViewById(R.id.imageViewModItemPicture, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewModItemPicture);
         if (imageView != null) {
             i = R.id.textViewModItemInstall;
-            TextView textView = (TextView) Views.findChildViewById(R.id.textViewModItemInstall, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textViewModItemInstall);
             if (textView != null) {
                 i = R.id.textViewModItemTitle;
-                TextView textView2 = (TextView) Views.findChildViewById(R.id.textViewModItemTitle, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textViewModItemTitle);
                 if (textView2 != null) {
                     // Reached only when all three views exist; the root must be a ConstraintLayout
                     // or the cast throws.
-                    this.binding = new ItemBinding((ConstraintLayout) view, imageView, textView, textView2, 12);
+                    this.binding = new ItemBinding((ConstraintLayout) view, imageView, textView, textView2);
                     // The listener sits on the root, so a tap anywhere on the item counts as a
                     // click.
-                    this.binding.getRoot().setOnClickListener(new t_2(this, 14));
+                    this.binding.getRoot().setOnClickListener(v -> listener.invoke(getBindingAdapterPosition()));
                     return;
                 }
             }

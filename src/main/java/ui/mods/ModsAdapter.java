@@ -13,9 +13,9 @@ import ads.AdsAdapter;
 import app.model.ModModel;
 import bindings.ItemBinding;
 import city.bedwars.edition.R;
-import functions.Callback;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.jvm.functions.Function1;
 import layouts.AdsBlockBinding;
 
 import java.util.List;
@@ -32,8 +32,8 @@ public final class ModsAdapter extends RecyclerView.Adapter {
 
     public final List mods;
     public final List ads;
-    public final Callback modListener;
-    public final Callback adListener;
+    public final Function1 modListener;
+    public final Function1 adListener;
 
     /**
      * Initialises the adapter with mods, ads, and click listeners.
@@ -43,7 +43,7 @@ public final class ModsAdapter extends RecyclerView.Adapter {
      * @param modListener callback for mod item clicks
      * @param adListener  callback for ad item clicks
      */
-    public ModsAdapter(List mods, List ads, ModsListCallback modListener, ModsListCallback adListener) {
+    public ModsAdapter(List mods, List ads, Function1 modListener, Function1 adListener) {
         super();
         this.mods = mods;
         this.ads = ads;
@@ -101,11 +101,11 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             isEmpty = imageUrl == null || imageUrl.length() == 0;
             ImageView imageView = (ImageView) binding.picture;
             if (!isEmpty) {
-                ImageRequest requestBuilder = ImageLoader.get().loadUrl(imageUrl);
-                requestBuilder.placeholderResId = R.drawable.mod_placeholder;
+                RequestCreator requestBuilder = Picasso.get().load(imageUrl);
+                requestBuilder.placeholder(R.drawable.mod_placeholder);
                 requestBuilder.into(imageView);
             } else {
-                ImageLoader.get().loadResource(R.drawable.mod_placeholder).into(imageView);
+                Picasso.get().load(R.drawable.mod_placeholder).into(imageView);
             }
             // Tint is cleared and the install label reset on every bind, so a recycled view never
             // keeps earlier values.

@@ -6,16 +6,14 @@ import android.widget.Toast;
 import app.model.AdModel;
 import app.model.ModFileModel;
 import app.model.ModModel;
-import app.mods.AdsRepository;
-import app.mods.ModsRepository;
 import city.bedwars.edition.R;
-import collections.CollectionHelpers;
-import errors.CollectionErrors;
-import json.TypeRef;
-import network.FailureListener;
-import network.RequestFailure;
-import network.SuccessListener;
-import parser.JsonConverter;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import kotlin.collections.CollectionsKt;
+import shared.AdsRepository;
+import shared.ModsRepository;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ import org.json.JSONArray;
  * stored in its repository and the fragment is refreshed.
  * Errors are shown as a toast and, except for type 1, logged as well.
  */
-public final class ModsCallback implements SuccessListener, FailureListener {
+public final class ModsCallback implements Response.Listener<JSONArray>, Response.ErrorListener {
 
 
     public final int type;
@@ -55,17 +53,17 @@ public final class ModsCallback implements SuccessListener, FailureListener {
      * that is not a JSONArray throws on the cast.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(JSONArray obj) {
         JSONArray dataModelList;
         switch (this.type) {
             case 0:
                 dataModelList = (JSONArray) obj;
-                Type typeV = TypeRef.of(ModServerModel.class).type;
-                // The array goes through its string form so JsonConverter can build a typed list
+                Type typeV = TypeToken.getParameterized(List.class, ModServerModel.class).getType();
+                // The array goes through its string form so Gson can build a typed list
                 // of ModServerModel.
-                Object fromJson = new JsonConverter().fromJson(dataModelList.toString(), new TypeRef(typeV));
+                Object fromJson = new Gson().fromJson(dataModelList.toString(), typeV);
                 Iterable<ModServerModel> iterable = (Iterable) ((List) fromJson);
-                ArrayList modModels = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
+                ArrayList modModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 int index = 0;
                 for (Object obj2 : iterable) {
@@ -73,13 +71,13 @@ public final class ModsCallback implements SuccessListener, FailureListener {
                     // A negative index means the count has wrapped past Integer.MAX_VALUE, which
                     // ends the loop with an exception.
                     if (index < 0) {
-                        CollectionErrors.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ModServerModel model = (ModServerModel) obj2;
                     model.getId();
                     List<FileServerModel> files = model.getFilesBoxServerModel().getFiles();
-                    ArrayList fileModels = new ArrayList(CollectionHelpers.sizeOrDefault(files, 10));
+                    ArrayList fileModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
                     for (FileServerModel file : files) {
                         // Each file keeps only its name and URL, in the order the server lists
                         // them.
@@ -94,10 +92,10 @@ public final class ModsCallback implements SuccessListener, FailureListener {
             // Any type other than 0 is parsed as ads, including 1 and any larger value.
             default:
                 JSONArray dataModelList1 = (JSONArray) obj;
-                Type typeV1 = TypeRef.of(AdsItemModel.class).type;
-                Object items = new JsonConverter().fromJson(dataModelList1.toString(), new TypeRef(typeV1));
+                Type typeV1 = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
+                Object items = new Gson().fromJson(dataModelList1.toString(), typeV1);
                 Iterable<AdsItemModel> iterable2 = (Iterable) ((List) items);
-                ArrayList<AdModel> arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable2, 10));
+                ArrayList<AdModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (AdsItemModel ads : iterable2) {
                     arrayList.add(new AdModel(ads.getTitle(), ads.getImageUrl(), ads.getUrl()));
                 }
@@ -114,7 +112,7 @@ public final class ModsCallback implements SuccessListener, FailureListener {
     }
 
     @Override
-    public final void onFailure(RequestFailure modError) {
+    public final void onErrorResponse(VolleyError modError) {
         // Type 1 only shows a toast; every other type logs the message first. requireContext
         // throws if the fragment is no longer attached when the failure arrives.
         switch (this.type) {

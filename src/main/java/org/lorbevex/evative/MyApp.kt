@@ -6,11 +6,9 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
-import androidx.appcompat.app.d0_2
 import city.bedwars.edition.R
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.mbridge.msdk.foundation.webview.d_2
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 
@@ -59,9 +57,9 @@ class MyApp : Application() {
                 // NotificationChannel exists only from Android 8 (API 26), so older devices skip
                 // channel creation.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    d_2.s()
-                    val notificationChannel: NotificationChannel =
-                        d0_2.i(INSTANCE.getString(R.string.channel))
+                    val notificationChannel: NotificationChannel = NotificationChannel(
+                        "Channel", INSTANCE.getString(R.string.channel), NotificationManager.IMPORTANCE_DEFAULT
+                    )
                     val notificationManager: NotificationManager =
                         INSTANCE.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(notificationChannel)

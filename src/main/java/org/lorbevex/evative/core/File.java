@@ -2,7 +2,7 @@ package org.lorbevex.evative.core;
 
 import androidx.annotation.Keep;
 
-import w2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code shrinking must not remove or rename this class.
@@ -17,8 +17,8 @@ public final class File {
      */
     public File(final String title, final String url) {
         // Parameter null checks
-        b_2.j("title", title);
-        b_2.j("url", url);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         this.title = title;
         this.url = url;

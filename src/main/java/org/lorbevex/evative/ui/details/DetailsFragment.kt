@@ -1,8 +1,8 @@
 package org.lorbevex.evative.ui.details
 
+import app.ads.AdBannerLoader
 import app.ads.AdManager
 import app.ads.BannerAdListener
-import ads.BannerLayoutListener
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -25,8 +25,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import state.BaseScreenRepository
-import state.ModsViewModel
+import shared.ModsRepository
+import shared.ModsViewModel
 import state.ProgressSettings
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -77,8 +77,8 @@ class DetailsFragment : Fragment() {
     override fun onDestroy() {
         // Clears the shared repository state so a later screen does not reuse this screen's
         // listener.
-        BaseScreenRepository.loaded = false
-        BaseScreenRepository.listener = null
+        ModsRepository.loaded = false
+        ModsRepository.listener = null
         job.cancel()
         super.onDestroy()
     }
@@ -93,7 +93,7 @@ class DetailsFragment : Fragment() {
             b.imageViewBack.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            val currentMod = BaseScreenRepository.currentMod
+            val currentMod = ModsRepository.currentMod
             // Without a selected mod the screen stays without a title, image, install handler or
             // banner.
             if (currentMod == null) {
@@ -128,7 +128,7 @@ class DetailsFragment : Fragment() {
             } else {
                 into.setText(Html.fromHtml(html))
             }
-            val imgPath = currentMod.image
+            val imgPath = currentMod.imageUrl
             // An empty path loads the placeholder drawable directly. Otherwise the placeholder is
             // shown while the image loads.
             if (imgPath.isNotEmpty()) {
@@ -156,12 +156,11 @@ class DetailsFragment : Fragment() {
             frameForBanner.addView(adView)
             adView.setAdListener(BannerAdListener(frameForBanner, activity))
             frameForBanner.viewTreeObserver.addOnGlobalLayoutListener(
-                BannerLayoutListener(layoutComplete, adView, activity, frameForBanner)
+                AdBannerLoader(layoutComplete, adView, activity, frameForBanner)
             )
-        } else {
-            viewLifecycleOwner.lifecycleScope.launch {
-                awaitProgressState()
-            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            awaitProgressState()
         }
     }
 

@@ -1,8 +1,11 @@
 package org.lorbevex.evative.ui.mods
 
+import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
@@ -11,33 +14,24 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.q0_2
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import city.bedwars.edition.R
 
-import com.google.android.material.datepicker.t_2
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.Volley
 
 import databinding.ModsScreenBinding
 
-import factories.LazyValueFactory
-
-import http.UrlRequest
-
-import kotlinx.coroutines.launch
-
 import ui.mods.ModsAdapter
 import ui.mods.ModsCallback
-import modslist.ModsViewTask
 import modslist.OnClickListener
-
-import net.HttpRequestQueue
 
 import app.details.ModsTab
 
@@ -52,7 +46,7 @@ import shared.ModsViewModel
 class ModsFragment : Fragment() {
 
     var binding: ModsScreenBinding? = null
-    val requestQueue by lazy(LazyValueFactory(this, 12))
+    val requestQueue by lazy { Volley.newRequestQueue(requireContext()) }
     val viewModel: ModsViewModel by activityViewModels()
 
     companion object {
@@ -82,7 +76,7 @@ class ModsFragment : Fragment() {
                         )
                         // The view model is scoped to the activity, so this records which screen
                         // is current for every fragment that shares it.
-                        viewModel.screen = ModsTab
+                        viewModel.screen = ModsTab.instance
                         return binding!!.root
                     }
                 }
@@ -96,7 +90,7 @@ class ModsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         if (binding != null) {
             // Перехват нажатия кнопки "Назад"
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, q0_2(this))
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { requireActivity().finish() }
 
             // Настройка RecyclerView
             binding!!.recyclerViewMods.layoutManager = LinearLayoutManager(requireContext())
@@ -123,8 +117,8 @@ class ModsFragment : Fragment() {
                 val baseUrl = String(encoded, Charsets.UTF_8).substring(6)
                 // Asks for at most 100 entries, ordered as the ids appear in the mods_ids string.
                 val url = "${baseUrl}posts?include=$includes&per_page=100&orderby=include"
-                val request = UrlRequest(url, ModsCallback(this, 0), ModsCallback(this, 1))
-                (requestQueue as HttpRequestQueue).add(request)
+                val request = JsonArrayRequest(url, ModsCallback(this, 0), ModsCallback(this, 1))
+                requestQueue.add(request)
             } else {
                 // The mods are already cached, but the list still shows only if the ads are cached
                 // too.
@@ -137,15 +131,16 @@ class ModsFragment : Fragment() {
                     "aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", Base64.URL_SAFE
                 )
                 val url = String(encoded, Charsets.UTF_8)
-                val request = UrlRequest(url, ModsCallback(this, 2), ModsCallback(this, 3))
-                (requestQueue as HttpRequestQueue).add(request)
+                val request = JsonArrayRequest(url, ModsCallback(this, 2), ModsCallback(this, 3))
+                requestQueue.add(request)
             } else {
                 showModsList()
             }
 
-            binding!!.settingsTv.setOnClickListener(t_2(this, 15))
-        } else {
-            viewLifecycleOwner.lifecycleScope.launch(block = ModsViewTask(this, null))
+            binding!!.settingsTv.setOnClickListener {
+                val uri = Uri.fromParts("package", requireContext().packageName, null)
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri))
+            }
         }
     }
 

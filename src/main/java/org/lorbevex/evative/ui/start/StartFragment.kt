@@ -8,7 +8,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.x_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
@@ -28,6 +27,8 @@ import kotlinx.coroutines.launch
 
 import app.details.StartTab
 
+import databinding.StartScreenBinding
+
 import shared.CheckDataRepository
 import shared.ModsViewModel
 
@@ -39,7 +40,7 @@ import startflow.StartDelayTask
 class StartFragment : Fragment() {
 
     var job: Job? = null
-    var binding: x_2? = null
+    var binding: StartScreenBinding? = null
     val viewModel: ModsViewModel by activityViewModels()
 
     companion object {
@@ -103,12 +104,12 @@ class StartFragment : Fragment() {
                         missingId = R.id.textViewModsTop
                         val textViewModsTop = ViewBindings.findChildViewById<TextView>(view, R.id.textViewModsTop)
                         if (textViewModsTop != null) {
-                            binding = x_2(
+                            binding = StartScreenBinding(
                                 view as ConstraintLayout, guidelineBottom, guidelineTop,
                                 progressBarStart, textViewModsBottom, textViewModsTop
                             )
-                            viewModel.screen = StartTab
-                            return binding!!.a as ConstraintLayout
+                            viewModel.screen = StartTab.instance
+                            return binding!!.root
                         }
                     }
                 }
@@ -137,9 +138,8 @@ class StartFragment : Fragment() {
             // on.
             AppLifecycleObserver.isFirstLaunch = true
             fetchCheckData()
-        } else {
-            viewLifecycleOwner.lifecycleScope.launch(block = ObserveStatus(this, null))
         }
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveStatus(this, null))
     }
 
     fun fetchCheckData() {

@@ -1,0 +1,36 @@
+package org.lorbevex.evative
+
+import android.app.NotificationManager
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import city.bedwars.edition.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lorbevex.evative.ui.start.StartFragment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Before
+    fun reset() = AppTestSupport.resetAppState()
+
+    @Test
+    fun mainActivityShowsTheStartScreen() {
+        val activity = AppTestSupport.launch()
+        // MyApp's onCreate ran before the activity: the instance is set and the channel made.
+        assertEquals(RuntimeEnvironment.getApplication(), MyApp.INSTANCE)
+        val manager = activity.getSystemService(NotificationManager::class.java)
+        assertEquals("Reminders", manager.getNotificationChannel("Channel").name)
+
+        val view = (AppTestSupport.currentFragment(activity) as StartFragment).requireView()
+        assertEquals(View.VISIBLE, view.findViewById<ProgressBar>(R.id.progressBarStart).visibility)
+        assertEquals("Mods Catalogue", view.findViewById<TextView>(R.id.textViewModsTop).text.toString())
+        assertEquals("Please wait…", view.findViewById<TextView>(R.id.textViewModsBottom).text.toString())
+        assertNotNull(activity)
+    }
+}

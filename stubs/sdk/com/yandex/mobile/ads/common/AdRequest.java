@@ -1,0 +1,13 @@
+// Stand-in for Yandex Mobile Ads (ads service, not served here): only the members this app calls.
+package com.yandex.mobile.ads.common;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
