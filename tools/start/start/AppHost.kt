@@ -3,6 +3,7 @@ package start
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import city.bedwars.edition.R
 import com.squareup.picasso.PicassoProvider
@@ -29,6 +30,15 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertTrue("timed out waiting for $what", done())
+    }
+
+    /** Lets the app run from the start screen onto the mods list, until the list has its rows. */
+    fun runToModsList(activity: MainActivity) {
+        val nav = navController(activity)
+        runUntil("the mods list") {
+            nav.currentDestination?.id == R.id.modsFragment &&
+                activity.findViewById<RecyclerView>(R.id.recyclerViewMods)?.adapter != null
+        }
     }
 
     fun navController(activity: MainActivity): NavController =

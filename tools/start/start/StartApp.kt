@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import city.bedwars.edition.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,11 +24,7 @@ class StartApp {
         try {
             val activity = AppHost.launch()
             show("start screen", activity.window.decorView)
-            val nav = AppHost.navController(activity)
-            AppHost.runUntil("the mods list") {
-                nav.currentDestination?.id == R.id.modsFragment &&
-                    activity.findViewById<RecyclerView>(R.id.recyclerViewMods)?.adapter != null
-            }
+            AppHost.runToModsList(activity)
             show("mods list", activity.window.decorView)
         } finally {
             server.stop()

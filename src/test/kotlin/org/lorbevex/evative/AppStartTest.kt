@@ -6,13 +6,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import city.bedwars.edition.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.start.StartFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.AppHost
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -21,7 +21,7 @@ class AppStartTest {
 
     @Test
     fun mainActivityShowsTheStartScreen() {
-        val activity = AppTestSupport.launch()
+        val activity = AppHost.launch()
         // MyApp's onCreate ran before the activity: the instance is set and the channel made.
         assertEquals(RuntimeEnvironment.getApplication(), MyApp.INSTANCE)
         val manager = activity.getSystemService(NotificationManager::class.java)
@@ -31,6 +31,5 @@ class AppStartTest {
         assertEquals(View.VISIBLE, view.findViewById<ProgressBar>(R.id.progressBarStart).visibility)
         assertEquals("Mods Catalogue", view.findViewById<TextView>(R.id.textViewModsTop).text.toString())
         assertEquals("Please wait…", view.findViewById<TextView>(R.id.textViewModsBottom).text.toString())
-        assertNotNull(activity)
     }
 }

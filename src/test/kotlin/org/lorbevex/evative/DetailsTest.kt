@@ -1,0 +1,99 @@
+package org.lorbevex.evative
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.model.ModModel
+import city.bedwars.edition.R
+import com.yandex.mobile.ads.banner.BannerAdView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lorbevex.evative.ui.MainActivity
+import org.lorbevex.evative.ui.details.DetailsFragment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import shared.ModsRepository
+import standin.StandInServer
+import start.AppHost
+
+@RunWith(RobolectricTestRunner::class)
+class DetailsTest {
+    private var server: StandInServer? = null
+
+    @Before
+    fun reset() = AppTestSupport.resetAppState()
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    private val nightMap = ModModel(
+        "Night Map",
+        "<p>Before the image.</p><img class=\"wp-image\" src=\"/images/map.png\" alt=\"map\"><p>After the image.</p>",
+        "",
+        emptyList()
+    )
+
+    private fun openDetails(activity: MainActivity, mod: ModModel?): View {
+        ModsRepository.currentMod = mod
+        val nav = AppHost.navController(activity)
+        nav.navigate(R.id.detailsFragment)
+        AppHost.runUntil("the details screen") { (AppTestSupport.currentFragment(activity) as? DetailsFragment)?.view != null }
+        return AppTestSupport.currentFragment(activity).requireView()
+    }
+
+    @Test
+    fun detailsShowTheModWithABannerAndGoBackToTheList() {
+        server = AppTestSupport.startServer()
+        val activity = AppHost.launch()
+        AppHost.runToModsList(activity)
+        val view = openDetails(activity, nightMap)
+
+        assertEquals("Night Map", view.findViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
+        val description = view.findViewById<TextView>(R.id.textViewDescription).text.toString()
+        assertTrue(description, description.contains("Before the image.") && description.contains("After the image."))
+        // an <img> left in would show as the object replacement character
+        assertFalse(description, description.contains('\uFFFC'))
+        val picture = view.findViewById<ImageView>(R.id.imageViewModDetailsPicture)
+        AppHost.runUntil("the placeholder") { picture.drawable != null }
+        assertEquals(0xFF607D8B.toInt(), (picture.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
+
+        // the AdMob stand-in never fills: its failure puts a Yandex banner in the frame
+        val frame = view.findViewById<FrameLayout>(R.id.frameForBanner)
+        AppHost.runUntil("the Yandex banner") { frame.childCount == 1 && frame.getChildAt(0) is BannerAdView }
+
+        view.findViewById<ImageView>(R.id.imageViewBack).performClick()
+        AppHost.runToModsList(activity)
+    }
+
+    @Test
+    fun installRunsTheProgressUpToTheBarsMax() {
+        val view = openDetails(AppHost.launch(), nightMap)
+        val install = view.findViewById<TextView>(R.id.textViewDetailsInstall)
+        val bar = view.findViewById<ProgressBar>(R.id.progressBarDetails)
+
+        install.performClick()
+        assertEquals("Please wait…", install.text.toString())
+        assertEquals(View.VISIBLE, bar.visibility)
+        AppHost.runUntil("the download progress") { bar.progress in 1 until bar.max }
+        AppHost.runUntil("the end of the install") { bar.visibility == View.INVISIBLE }
+        assertEquals(bar.max, bar.progress)
+    }
+
+    @Test
+    fun withoutAChosenModOnlyTheToastShows() {
+        val view = openDetails(AppHost.launch(), null)
+        assertEquals("No mod selected", ShadowToast.getTextOfLatestToast())
+        assertEquals("", view.findViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
+        assertEquals(0, view.findViewById<FrameLayout>(R.id.frameForBanner).childCount)
+    }
+}
