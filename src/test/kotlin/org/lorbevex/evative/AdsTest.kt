@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +22,11 @@ import start.AppHost
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
+class AdsTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val inter = "load interstitial " + app.getString(R.string.inter)
     private val yandexInter = "load interstitial " + app.getString(R.string.ya_inter)
     private val openAd = "load interstitial " + app.getString(R.string.openad)
-
-    @Before
-    fun reset() = AppTestSupport.resetAppState()
 
     /** What the ad stand-ins were asked to load, in order. */
     private fun adLoads() =

@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import city.bedwars.edition.R
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.start.StartFragment
@@ -15,10 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import start.AppHost
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    @Before
-    fun reset() = AppTestSupport.resetAppState()
-
+class AppStartTest : AppTest() {
     @Test
     fun mainActivityShowsTheStartScreen() {
         val activity = AppHost.launch()
@@ -27,7 +23,7 @@ class AppStartTest {
         val manager = activity.getSystemService(NotificationManager::class.java)
         assertEquals("Reminders", manager.getNotificationChannel("Channel").name)
 
-        val view = (AppTestSupport.currentFragment(activity) as StartFragment).requireView()
+        val view = (currentFragment(activity) as StartFragment).requireView()
         assertEquals(View.VISIBLE, view.findViewById<ProgressBar>(R.id.progressBarStart).visibility)
         assertEquals("Mods Catalogue", view.findViewById<TextView>(R.id.textViewModsTop).text.toString())
         assertEquals("Please wait…", view.findViewById<TextView>(R.id.textViewModsBottom).text.toString())

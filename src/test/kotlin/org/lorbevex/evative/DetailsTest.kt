@@ -9,11 +9,9 @@ import android.widget.TextView
 import app.model.ModModel
 import city.bedwars.edition.R
 import com.yandex.mobile.ads.banner.BannerAdView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.MainActivity
@@ -21,21 +19,10 @@ import org.lorbevex.evative.ui.details.DetailsFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import shared.ModsRepository
-import standin.StandInServer
 import start.AppHost
 
 @RunWith(RobolectricTestRunner::class)
-class DetailsTest {
-    private var server: StandInServer? = null
-
-    @Before
-    fun reset() = AppTestSupport.resetAppState()
-
-    @After
-    fun stopServer() {
-        server?.stop()
-    }
-
+class DetailsTest : AppTest() {
     private val nightMap = ModModel(
         "Night Map",
         "<p>Before the image.</p><img class=\"wp-image\" src=\"/images/map.png\" alt=\"map\"><p>After the image.</p>",
@@ -47,13 +34,13 @@ class DetailsTest {
         ModsRepository.currentMod = mod
         val nav = AppHost.navController(activity)
         nav.navigate(R.id.detailsFragment)
-        AppHost.runUntil("the details screen") { (AppTestSupport.currentFragment(activity) as? DetailsFragment)?.view != null }
-        return AppTestSupport.currentFragment(activity).requireView()
+        AppHost.runUntil("the details screen") { (currentFragment(activity) as? DetailsFragment)?.view != null }
+        return currentFragment(activity).requireView()
     }
 
     @Test
     fun detailsShowTheModWithABannerAndGoBackToTheList() {
-        server = AppTestSupport.startServer()
+        startServer()
         val activity = AppHost.launch()
         AppHost.runToModsList(activity)
         val view = openDetails(activity, nightMap)

@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.AdModel
 import app.model.ModModel
 import city.bedwars.edition.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.MainActivity
@@ -24,23 +22,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import shared.ModsRepository
-import standin.StandInServer
 import start.AppHost
 import ui.mods.AdapterCallback
 import ui.mods.ModsAdapter
 
 @RunWith(RobolectricTestRunner::class)
-class ModsListTest {
-    private var server: StandInServer? = null
-
-    @Before
-    fun reset() = AppTestSupport.resetAppState()
-
-    @After
-    fun stopServer() {
-        server?.stop()
-    }
-
+class ModsListTest : AppTest() {
     private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.recyclerViewMods)
 
     /** The texts of the row at [position], once the list has scrolled it into view. */
@@ -54,7 +41,7 @@ class ModsListTest {
 
     @Test
     fun listShowsTheModsInModsIdsOrderWithTheAppsAtRow2() {
-        server = AppTestSupport.startServer()
+        startServer()
         val activity = AppHost.launch()
         AppHost.runToModsList(activity)
         val list = list(activity)
@@ -102,7 +89,7 @@ class ModsListTest {
 
     @Test
     fun tappingModsOpensTheirDetailsThroughTheAlternatingAd() {
-        server = AppTestSupport.startServer()
+        startServer()
         val activity = AppHost.launch()
         AppHost.runToModsList(activity)
         val nav = AppHost.navController(activity)
@@ -126,7 +113,7 @@ class ModsListTest {
 
     @Test
     fun appsSettingsAndBackLeaveTheApp() {
-        server = AppTestSupport.startServer()
+        startServer()
         val activity = AppHost.launch()
         AppHost.runToModsList(activity)
         val started = shadowOf(RuntimeEnvironment.getApplication())

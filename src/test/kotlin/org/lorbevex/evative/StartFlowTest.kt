@@ -7,12 +7,10 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.ads.AppLifecycleObserver
 import city.bedwars.edition.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,24 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shared.CheckDataRepository
-import standin.StandInServer
 import start.AppHost
 
 @RunWith(RobolectricTestRunner::class)
-class StartFlowTest {
-    private var server: StandInServer? = null
-
-    @Before
-    fun reset() = AppTestSupport.resetAppState()
-
-    @After
-    fun stopServer() {
-        server?.stop()
-    }
-
+class StartFlowTest : AppTest() {
     @Test
     fun passedCheckMovesOnToTheModsListAndLeavesTheBackStack() {
-        server = AppTestSupport.startServer()
+        startServer()
         val activity = AppHost.launch()
         // the start screen is checking
         assertTrue(AppLifecycleObserver.isFirstLaunch)
@@ -53,7 +40,7 @@ class StartFlowTest {
 
     @Test
     fun failedCheckWithALinkOffersTheUpdate() {
-        server = AppTestSupport.startServer(check = """{"status": false, "url": "https://example.com/new.apk"}""")
+        startServer(check = """{"status": false, "url": "https://example.com/new.apk"}""")
         val activity = AppHost.launch()
         AppHost.runUntil("the update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

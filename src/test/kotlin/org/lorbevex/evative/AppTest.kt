@@ -5,6 +5,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdManager
 import app.ads.AppLifecycleObserver
 import city.bedwars.edition.R
+import org.junit.After
+import org.junit.Before
 import org.lorbevex.evative.ui.MainActivity
 import shared.AdsRepository
 import shared.CheckDataRepository
@@ -14,9 +16,12 @@ import standin.StandInServer
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** What the tests share beside AppHost: the stand-in server and a fresh app state. */
-object AppTestSupport {
+/** What the app's tests share beside AppHost: a fresh app state and the stand-in server. */
+abstract class AppTest {
+    private var server: StandInServer? = null
+
     /** Robolectric keeps app classes loaded between tests: each test starts from a fresh app state. */
+    @Before
     fun resetAppState() {
         CheckDataRepository.checkData.value = null
         ModsRepository.mods = emptyList()
@@ -32,8 +37,13 @@ object AppTestSupport {
         AdManager.yandexLoading = false
     }
 
-    /** The stand-in server on its data folder, with check.json replaced when [check] is given. */
-    fun startServer(check: String? = null): StandInServer {
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** Starts the stand-in server on its data folder, with check.json replaced when [check] is given. */
+    fun startServer(check: String? = null) {
         HttpsToStandIn.install()
         var folder = Paths.get("stubs/server/data")
         if (check != null) {
@@ -42,7 +52,7 @@ object AppTestSupport {
             Files.writeString(copy.resolve("check.json"), check)
             folder = copy
         }
-        return StandInServer.start(folder)
+        server = StandInServer.start(folder)
     }
 
     fun currentFragment(activity: MainActivity): Fragment =
