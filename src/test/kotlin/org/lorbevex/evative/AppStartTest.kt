@@ -20,12 +20,12 @@ class AppStartTest : AppTest() {
         val activity = AppHost.launch()
         // MyApp's onCreate ran before the activity: the instance is set and the channel made.
         assertEquals(RuntimeEnvironment.getApplication(), MyApp.INSTANCE)
-        val manager = activity.getSystemService(NotificationManager::class.java)
+        val manager = activity.getSystemService(NotificationManager::class.java)!!
         assertEquals("Reminders", manager.getNotificationChannel("Channel").name)
 
         val view = (currentFragment(activity) as StartFragment).requireView()
-        assertEquals(View.VISIBLE, view.findViewById<ProgressBar>(R.id.progressBarStart).visibility)
-        assertEquals("Mods Catalogue", view.findViewById<TextView>(R.id.textViewModsTop).text.toString())
-        assertEquals("Please wait…", view.findViewById<TextView>(R.id.textViewModsBottom).text.toString())
+        assertEquals(View.VISIBLE, view.requireViewById<ProgressBar>(R.id.progressBarStart).visibility)
+        assertEquals("Mods Catalogue", view.requireViewById<TextView>(R.id.textViewModsTop).text.toString())
+        assertEquals("Please wait…", view.requireViewById<TextView>(R.id.textViewModsBottom).text.toString())
     }
 }

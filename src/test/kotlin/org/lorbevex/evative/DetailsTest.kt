@@ -45,28 +45,28 @@ class DetailsTest : AppTest() {
         AppHost.runToModsList(activity)
         val view = openDetails(activity, nightMap)
 
-        assertEquals("Night Map", view.findViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
-        val description = view.findViewById<TextView>(R.id.textViewDescription).text.toString()
+        assertEquals("Night Map", view.requireViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
+        val description = view.requireViewById<TextView>(R.id.textViewDescription).text.toString()
         assertTrue(description, description.contains("Before the image.") && description.contains("After the image."))
         // an <img> left in would show as the object replacement character
         assertFalse(description, description.contains('\uFFFC'))
-        val picture = view.findViewById<ImageView>(R.id.imageViewModDetailsPicture)
+        val picture = view.requireViewById<ImageView>(R.id.imageViewModDetailsPicture)
         AppHost.runUntil("the placeholder") { picture.drawable != null }
         assertEquals(0xFF607D8B.toInt(), (picture.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
 
         // the AdMob stand-in never fills: its failure puts a Yandex banner in the frame
-        val frame = view.findViewById<FrameLayout>(R.id.frameForBanner)
+        val frame = view.requireViewById<FrameLayout>(R.id.frameForBanner)
         AppHost.runUntil("the Yandex banner") { frame.childCount == 1 && frame.getChildAt(0) is BannerAdView }
 
-        view.findViewById<ImageView>(R.id.imageViewBack).performClick()
+        view.requireViewById<ImageView>(R.id.imageViewBack).performClick()
         AppHost.runToModsList(activity)
     }
 
     @Test
     fun installRunsTheProgressUpToTheBarsMax() {
         val view = openDetails(AppHost.launch(), nightMap)
-        val install = view.findViewById<TextView>(R.id.textViewDetailsInstall)
-        val bar = view.findViewById<ProgressBar>(R.id.progressBarDetails)
+        val install = view.requireViewById<TextView>(R.id.textViewDetailsInstall)
+        val bar = view.requireViewById<ProgressBar>(R.id.progressBarDetails)
 
         install.performClick()
         assertEquals("Please wait…", install.text.toString())
@@ -80,7 +80,7 @@ class DetailsTest : AppTest() {
     fun withoutAChosenModOnlyTheToastShows() {
         val view = openDetails(AppHost.launch(), null)
         assertEquals("No mod selected", ShadowToast.getTextOfLatestToast())
-        assertEquals("", view.findViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
-        assertEquals(0, view.findViewById<FrameLayout>(R.id.frameForBanner).childCount)
+        assertEquals("", view.requireViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
+        assertEquals(0, view.requireViewById<FrameLayout>(R.id.frameForBanner).childCount)
     }
 }

@@ -28,7 +28,7 @@ import ui.mods.ModsAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class ModsListTest : AppTest() {
-    private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.recyclerViewMods)
+    private fun list(activity: MainActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerViewMods)
 
     /** The texts of the row at [position], once the list has scrolled it into view. */
     private fun row(list: RecyclerView, position: Int): View {
@@ -37,7 +37,7 @@ class ModsListTest : AppTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun title(row: View) = row.findViewById<TextView>(R.id.textViewModItemTitle).text.toString()
+    private fun title(row: View) = row.requireViewById<TextView>(R.id.textViewModItemTitle).text.toString()
 
     @Test
     fun listShowsTheModsInModsIdsOrderWithTheAppsAtRow2() {
@@ -45,17 +45,17 @@ class ModsListTest : AppTest() {
         val activity = AppHost.launch()
         AppHost.runToModsList(activity)
         val list = list(activity)
-        assertEquals(View.INVISIBLE, activity.findViewById<ProgressBar>(R.id.progressBarMods).visibility)
+        assertEquals(View.INVISIBLE, activity.requireViewById<ProgressBar>(R.id.progressBarMods).visibility)
 
         // mods_ids is 305,112,999,248: 999 is not on the server, and post 77 is not asked for
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Fast Bridges", title(row(list, 0)))
-        assertEquals("Install", row(list, 0).findViewById<TextView>(R.id.textViewModItemInstall).text.toString())
+        assertEquals("Install", row(list, 0).requireViewById<TextView>(R.id.textViewModItemInstall).text.toString())
         assertEquals("Iron Golem Guards", title(row(list, 1)))
-        val apps = row(list, 2).findViewById<RecyclerView>(R.id.recyclerAds)
+        val apps = row(list, 2).requireViewById<RecyclerView>(R.id.recyclerAds)
         assertEquals(2, apps.adapter!!.itemCount)
         AppHost.runUntil("the apps laid out") { apps.childCount == 2 }
-        assertEquals("Block Builder", apps.getChildAt(0).findViewById<TextView>(R.id.textViewAdsItemTitle).text.toString())
+        assertEquals("Block Builder", apps.getChildAt(0).requireViewById<TextView>(R.id.textViewAdsItemTitle).text.toString())
         assertEquals("Diamond Swords Pack", title(row(list, 3)))
     }
 
@@ -68,7 +68,7 @@ class ModsListTest : AppTest() {
             nav.currentDestination!!.id == R.id.modsFragment && ShadowToast.shownToastCount() > 0
         }
         assertEquals("Loading error. Check your connection.", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.VISIBLE, activity.findViewById<ProgressBar>(R.id.progressBarMods).visibility)
+        assertEquals(View.VISIBLE, activity.requireViewById<ProgressBar>(R.id.progressBarMods).visibility)
     }
 
     @Test
@@ -118,14 +118,14 @@ class ModsListTest : AppTest() {
         AppHost.runToModsList(activity)
         val started = shadowOf(RuntimeEnvironment.getApplication())
 
-        val apps = row(list(activity), 2).findViewById<RecyclerView>(R.id.recyclerAds)
+        val apps = row(list(activity), 2).requireViewById<RecyclerView>(R.id.recyclerAds)
         AppHost.runUntil("the apps laid out") { apps.childCount == 2 }
         apps.getChildAt(1).performClick()
         val app = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, app.action)
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.pixelracer"), app.data)
 
-        activity.findViewById<TextView>(R.id.settingsTv).performClick()
+        activity.requireViewById<TextView>(R.id.settingsTv).performClick()
         val settings = started.nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals(Uri.parse("package:city.bedwars.edition"), settings.data)

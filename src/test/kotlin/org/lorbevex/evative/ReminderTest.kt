@@ -41,8 +41,8 @@ class ReminderTest {
 
         val notification = notifications.getNotification(9)
         assertEquals("Channel", notification.channelId)
-        assertEquals("Mods Catalogue", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertEquals("Mods Catalogue", notification.extras.getCharSequence(Notification.EXTRA_TITLE)!!.toString())
+        val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT)!!.toString()
         assertTrue(text, app.resources.getStringArray(R.array.messages).contains(text))
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
