@@ -28,10 +28,6 @@ class AdsTest : AppTest() {
     private val yandexInter = "load interstitial " + app.getString(R.string.ya_inter)
     private val openAd = "load interstitial " + app.getString(R.string.openad)
 
-    /** What the ad stand-ins were asked to load, in order. */
-    private fun adLoads() =
-        ShadowLog.getLogs().filter { it.tag.endsWith("StandIn") && it.msg.startsWith("load") }.map { it.msg }
-
     @Test
     fun returnToTheForegroundTriesOpenAdThenInterstitialThenYandex() {
         AppHost.launch()

@@ -8,6 +8,7 @@ import city.bedwars.edition.R
 import org.junit.After
 import org.junit.Before
 import org.lorbevex.evative.ui.MainActivity
+import org.robolectric.shadows.ShadowLog
 import shared.AdsRepository
 import shared.CheckDataRepository
 import shared.ModsRepository
@@ -54,6 +55,9 @@ abstract class AppTest {
         }
         server = StandInServer.start(folder)
     }
+
+    /** What the ad stand-ins were asked to load since the log was last reset, in order. */
+    fun adLoads() = ShadowLog.getLogs().filter { it.tag.endsWith("StandIn") && it.msg.startsWith("load") }.map { it.msg }
 
     fun currentFragment(activity: MainActivity): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)

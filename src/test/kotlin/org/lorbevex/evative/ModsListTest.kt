@@ -30,7 +30,7 @@ import ui.mods.ModsAdapter
 class ModsListTest : AppTest() {
     private fun list(activity: MainActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerViewMods)
 
-    /** The texts of the row at [position], once the list has scrolled it into view. */
+    /** The view of the row at [position], once the list has scrolled it into view. */
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         AppHost.runUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
@@ -107,7 +107,7 @@ class ModsListTest : AppTest() {
         assertSame(ModsRepository.mods[2], ModsRepository.currentMod)
         assertEquals(
             listOf("load interstitial ca-app-pub-3940256099942544/1033173712", "load interstitial demo-interstitial-yandex"),
-            ShadowLog.getLogs().filter { it.tag.endsWith("StandIn") && it.msg.startsWith("load") }.map { it.msg }
+            adLoads()
         )
     }
 
