@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,8 +92,7 @@ public final class StandInServer {
                 }
             }
             if ("include".equals(query.get("orderby"))) {
-                chosen.sort((a, b) -> Integer.compare(ids.indexOf(a.getAsJsonObject().get("id").getAsInt()),
-                        ids.indexOf(b.getAsJsonObject().get("id").getAsInt())));
+                chosen.sort(Comparator.comparingInt(post -> ids.indexOf(post.getAsJsonObject().get("id").getAsInt())));
             }
         }
         int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));
