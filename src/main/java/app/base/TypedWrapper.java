@@ -214,7 +214,7 @@ public class TypedWrapper implements n0.b0_2, f0.m_2, n0.g_2, o1.d_2, z3.n_2, l4
             if (e5.q_2.c > e5.q_2.e) {
                 e5.q_2.c = e5.q_2.e;
             }
-            adUnit.t = false;
+            adUnit.t = true;
             e5.k0_2.g(new e5.l0_2(adUnit, context, placementData, true));
             preRendered = true;
         } else {

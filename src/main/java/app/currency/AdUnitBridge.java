@@ -1,6 +1,7 @@
 package app.currency;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,10 +36,12 @@ public final class AdUnitBridge extends BaseAdUnit {
                 Locale locale = Locale.ENGLISH;
                 AdUnit adUnit = (AdUnit) this.owner;
                 Objects.requireNonNull(adUnit);
-                float volume = 0;
+                AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+                float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // The English locale keeps the decimal separator a dot, whatever the device
                 // locale.
-                String format = String.format(locale, "%.2f", Float.valueOf(volume / volume));
+                String format = String.format(locale, "%.2f", Float.valueOf(volume / maxVolume));
                 boolean muted = adUnit.muted;
                 Assert.log("TJAdUnit", "getVolumeArgs: volume=" + format + "; isMuted=" + muted, 3);
                 HashMap hashMap = new HashMap();

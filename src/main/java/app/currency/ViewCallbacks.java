@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * role needs, so calling a method from another role throws ClassCastException.
  */
 public final class ViewCallbacks implements ViewStateListener, ViewEventListener, com.google.android.material.button.a_2, InsetsListener, ViewTrackingSource, IntListener, OnSuccessListener {
-    public static ViewCallbacks instance;
+    public static volatile ViewCallbacks instance;
     // selects which of the roles below this instance plays
     public int kind;
     public Object target;

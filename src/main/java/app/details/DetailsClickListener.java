@@ -42,7 +42,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             // delayed reset runs.
             DetailsFragment.sHasShown = false;
             handler.invoke();
-            Launcher.launch(AndroidEnv.lifecycleScope(fragment), null, new DelayFlagCoroutine(null), 3);
+            Launcher.launch(AndroidEnv.lifecycleScope(fragment), null, new DelayFlagCoroutine(), 3);
          }
          break;
       default:

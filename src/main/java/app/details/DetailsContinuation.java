@@ -4,8 +4,6 @@ import lambdas.ContinuationImpl;
 
 import coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
-
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
 public final class DetailsContinuation extends ContinuationImpl {
@@ -25,7 +23,6 @@ public final class DetailsContinuation extends ContinuationImpl {
       // Setting the sign bit marks this continuation as resumed, so awaitProgressState continues
       // from label instead of starting again.
       this.label |= Integer.MIN_VALUE;
-      DetailsFragment.awaitProgressState(this.fragment, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      return DetailsFragment.awaitProgressState(this.fragment, this);
    }
 }

@@ -32,9 +32,9 @@ public final class MediaStoreWriter {
          ContentValues values = new ContentValues();
          values.put("_display_name", name);
          values.put("mime_type", mimeType);
-         // Removes every external file with this mime type first, so at most one entry of that
-         // type remains after the insert.
-         resolver.delete(MediaStore.Files.getContentUri("external"), "mime_type = ?", new String[]{mimeType});
+         // Removes an earlier external file of this name and mime type first, so the insert does
+         // not leave a second copy of it.
+         resolver.delete(MediaStore.Files.getContentUri("external"), "_display_name = ? AND mime_type = ?", new String[]{name, mimeType});
          Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
          // A null insert result becomes an exception, so the fallback below runs.
          if (uri == null) {
@@ -50,7 +50,7 @@ public final class MediaStoreWriter {
          values.put("mime_type", mimeType);
          // The fallback also sets _data to a full path. Any failure here propagates to the caller.
          values.put("_data", downloadPath(activity, name));
-         resolver.delete(MediaStore.Files.getContentUri("external"), "mime_type = ?", new String[]{mimeType});
+         resolver.delete(MediaStore.Files.getContentUri("external"), "_display_name = ? AND mime_type = ?", new String[]{name, mimeType});
          Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
          if (uri == null) {
             throw new Exception();

@@ -11,7 +11,7 @@ class ViewModelCollectCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val events = fragment.progressEvents
-        val collector = ProgressCollector(fragment, 1)
+        val collector = ProgressCollector(fragment, null)
         events.collect(collector)
     }
 }

@@ -204,7 +204,7 @@ class DetailsClickHandler(private val fragment: DetailsFragment, private val vie
                 // If no matching activity exists for the target package, a not-installed toast is
                 // shown.
                 setPackage("com.mojang.minecraftpe")
-                activity.startActivity(Intent.createChooser(this, "Open with"))
+                activity.startActivity(this)
               } catch (ignored: ActivityNotFoundException) {
                 Toast.makeText(activity, activity.getString(R.string.not_installed), Toast.LENGTH_SHORT).show()
               }

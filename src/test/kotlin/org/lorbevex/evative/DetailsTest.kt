@@ -1,11 +1,13 @@
 package org.lorbevex.evative
 
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.details.MediaStoreWriter
 import app.model.ModModel
 import city.bedwars.edition.R
 import com.yandex.mobile.ads.banner.BannerAdView
@@ -17,9 +19,12 @@ import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.MainActivity
 import org.lorbevex.evative.ui.details.DetailsFragment
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import shared.ModsRepository
 import start.AppHost
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest : AppTest() {
@@ -82,5 +87,16 @@ class DetailsTest : AppTest() {
         assertEquals("No mod selected", ShadowToast.getTextOfLatestToast())
         assertEquals("", view.requireViewById<TextView>(R.id.textViewModDetailsTitle).text.toString())
         assertEquals(0, view.requireViewById<FrameLayout>(R.id.frameForBanner).childCount)
+    }
+
+    @Test
+    fun savingAFileDeletesOnlyAnEarlierCopyOfIt() {
+        val activity = AppHost.launch()
+        // no media store: the resolver only records what the writer asks of it
+        ShadowContentResolver.registerProviderInternal("media", null)
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("content://media/external/file/1"), ByteArrayOutputStream())
+        MediaStoreWriter.openOutputStream(MediaStoreWriter(), activity, "night-map.mcpack", "application/zip").close()
+        val delete = shadowOf(activity.contentResolver).deleteStatements.single()
+        assertEquals(listOf("night-map.mcpack", "application/zip"), delete.selectionArgs.toList())
     }
 }

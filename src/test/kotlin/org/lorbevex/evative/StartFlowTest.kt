@@ -13,6 +13,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lorbevex.evative.ui.start.StartFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,5 +61,13 @@ class StartFlowTest : AppTest() {
         // no stand-in server: the check fails, and the start screen goes on all the same
         val nav = AppHost.navController(AppHost.launch())
         AppHost.runUntil("the mods screen") { nav.currentDestination!!.id == R.id.modsFragment }
+    }
+
+    @Test
+    fun movingOnBeforeTheCheckIsInGoesToTheModsList() {
+        val activity = AppHost.launch()
+        CheckDataRepository.checkData.value = null
+        StartFragment.navigateNext(currentFragment(activity) as StartFragment)
+        assertEquals(R.id.modsFragment, AppHost.navController(activity).currentDestination!!.id)
     }
 }

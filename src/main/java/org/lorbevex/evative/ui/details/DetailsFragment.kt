@@ -21,6 +21,7 @@ import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -140,8 +141,9 @@ class DetailsFragment : Fragment() {
             }
 
             // A click runs two timed phases one after another, download and then install, before
-            // the bar is hidden.
+            // the bar is hidden. A click during them cancels the running phases and starts again.
             b.textViewDetailsInstall.setOnClickListener {
+                job.cancelChildren()
                 showWaiting()
                 trackDownloadProgress()
             }

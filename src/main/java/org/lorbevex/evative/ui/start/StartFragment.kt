@@ -64,7 +64,7 @@ class StartFragment : Fragment() {
             AppLifecycleObserver.isFirstLaunch = false
             val checkData = CheckDataRepository.checkData
             if (checkData.value == null || !checkData.value!!.status) {
-                val url = checkData.value!!.url
+                val url = checkData.value?.url
                 // The update dialog appears only when the check fails and gives a non-empty link.
                 // Otherwise navigation goes ahead even after a failed check.
                 if (!url.isNullOrEmpty()) {
