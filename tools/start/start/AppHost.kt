@@ -1,6 +1,7 @@
 package start
 
 import android.os.Looper
+import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,13 @@ object AppHost {
             nav.currentDestination?.id == R.id.modsFragment &&
                 activity.findViewById<RecyclerView>(R.id.recyclerViewMods)?.adapter != null
         }
+    }
+
+    /** The view of the list's row at [position], once the list has scrolled it into view and laid it out. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        runUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     fun navController(activity: MainActivity): NavController =

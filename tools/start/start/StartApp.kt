@@ -42,10 +42,9 @@ class StartApp {
             view is TextView && view.text.isNotEmpty() -> println("$indent${view.text}")
             view is RecyclerView -> for (row in 0 until view.adapter!!.itemCount) {
                 // rows off the screen are laid out only once the list scrolls to them
-                view.scrollToPosition(row)
-                AppHost.runUntil("row $row") { view.findViewHolderForAdapterPosition(row) != null }
+                val rowView = AppHost.row(view, row)
                 println("${indent}row $row:")
-                print(view.findViewHolderForAdapterPosition(row)!!.itemView, "$indent  ")
+                print(rowView, "$indent  ")
             }
             view is ViewGroup -> for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
         }

@@ -30,13 +30,6 @@ import ui.mods.ModsAdapter
 class ModsListTest : AppTest() {
     private fun list(activity: MainActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerViewMods)
 
-    /** The view of the row at [position], once the list has scrolled it into view. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        AppHost.runUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun title(row: View) = row.requireViewById<TextView>(R.id.textViewModItemTitle).text.toString()
 
     @Test
@@ -49,14 +42,14 @@ class ModsListTest : AppTest() {
 
         // mods_ids is 305,112,999,248: 999 is not on the server, and post 77 is not asked for
         assertEquals(4, list.adapter!!.itemCount)
-        assertEquals("Fast Bridges", title(row(list, 0)))
-        assertEquals("Install", row(list, 0).requireViewById<TextView>(R.id.textViewModItemInstall).text.toString())
-        assertEquals("Iron Golem Guards", title(row(list, 1)))
-        val apps = row(list, 2).requireViewById<RecyclerView>(R.id.recyclerAds)
+        assertEquals("Fast Bridges", title(AppHost.row(list, 0)))
+        assertEquals("Install", AppHost.row(list, 0).requireViewById<TextView>(R.id.textViewModItemInstall).text.toString())
+        assertEquals("Iron Golem Guards", title(AppHost.row(list, 1)))
+        val apps = AppHost.row(list, 2).requireViewById<RecyclerView>(R.id.recyclerAds)
         assertEquals(2, apps.adapter!!.itemCount)
         AppHost.runUntil("the apps laid out") { apps.childCount == 2 }
         assertEquals("Block Builder", apps.getChildAt(0).requireViewById<TextView>(R.id.textViewAdsItemTitle).text.toString())
-        assertEquals("Diamond Swords Pack", title(row(list, 3)))
+        assertEquals("Diamond Swords Pack", title(AppHost.row(list, 3)))
     }
 
     @Test
@@ -94,7 +87,7 @@ class ModsListTest : AppTest() {
         AppHost.runToModsList(activity)
         val nav = AppHost.navController(activity)
 
-        row(list(activity), 0).performClick()
+        AppHost.row(list(activity), 0).performClick()
         AppHost.runUntil("the details screen") { nav.currentDestination!!.id == R.id.detailsFragment }
         assertSame(ModsRepository.mods[0], ModsRepository.currentMod)
 
@@ -102,7 +95,7 @@ class ModsListTest : AppTest() {
         AppHost.runToModsList(activity)
         ShadowLog.reset()
         // the second tap tries the AdMob interstitial, then the Yandex one (neither fills), then goes on
-        row(list(activity), 3).performClick()
+        AppHost.row(list(activity), 3).performClick()
         AppHost.runUntil("the details screen") { nav.currentDestination!!.id == R.id.detailsFragment }
         assertSame(ModsRepository.mods[2], ModsRepository.currentMod)
         assertEquals(
@@ -118,7 +111,7 @@ class ModsListTest : AppTest() {
         AppHost.runToModsList(activity)
         val started = shadowOf(RuntimeEnvironment.getApplication())
 
-        val apps = row(list(activity), 2).requireViewById<RecyclerView>(R.id.recyclerAds)
+        val apps = AppHost.row(list(activity), 2).requireViewById<RecyclerView>(R.id.recyclerAds)
         AppHost.runUntil("the apps laid out") { apps.childCount == 2 }
         apps.getChildAt(1).performClick()
         val app = started.nextStartedActivity
