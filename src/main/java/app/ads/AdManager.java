@@ -62,43 +62,36 @@ public final class AdManager {
         adRequest = build;
     }
 
-    public static void loadYandexInterstitial(Context context, Function1 placementError) {
+    public static void loadYandexInterstitial(Context context, Function1 adLoaded) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(placementError, "adLoaded");
+        Intrinsics.checkNotNullParameter(adLoaded, "adLoaded");
         // A load is already in flight, so this caller's callback is never invoked.
         if (yandexLoading) {
             return;
         }
         // An ad is already loaded, so success is reported at once and no new request is made.
         if (yandexInterstitial != null) {
-            placementError.invoke(true);
+            adLoaded.invoke(true);
             return;
         }
         InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(context);
-        interstitialAdLoader.setAdLoadListener(new YandexInterstitialLoadListener(placementError));
+        interstitialAdLoader.setAdLoadListener(new YandexInterstitialLoadListener(adLoaded));
         interstitialAdLoader.loadAd(new AdRequestConfiguration.Builder(context.getString(R.string.ya_inter)).build());
         // The listener clears this flag on both load outcomes.
         yandexLoading = true;
     }
 
-    public static void showYandexInterstitial(Activity activity, Function1 placementError) {
+    public static void showYandexInterstitial(Activity activity, Function1 callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (yandexInterstitial != null) {
-            com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd2 = yandexInterstitial;
-            if (interstitialAd2 != null) {
-                interstitialAd2.setAdEventListener(new InterstitialEventListener(activity, placementError));
-            }
-            com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd3 = yandexInterstitial;
-            if (interstitialAd3 != null) {
-                interstitialAd3.show(activity);
-                return;
-            }
+            yandexInterstitial.setAdEventListener(new InterstitialEventListener(activity, callback));
+            yandexInterstitial.show(activity);
             return;
         }
         // No ad is stored, so a load starts and false is reported at once; nothing is shown on
         // this call.
         loadYandexInterstitial(activity, BooleanLambda.Companion.getNoOpFourth());
-        placementError.invoke(false);
+        callback.invoke(false);
     }
 
     public static int calculateBannerWidth(FrameLayout frameLayout, Activity activity) {
@@ -124,10 +117,10 @@ public final class AdManager {
         return false;
     }
 
-    public static void showOpenAd(Activity activity, Function1 placementError) {
+    public static void showOpenAd(Activity activity, Function1 callback) {
         // Missing or expired ad: false is reported first, then a reload starts.
         if (!isOpenAdValid()) {
-            placementError.invoke(false);
+            callback.invoke(false);
             loadOpenAd(activity, BooleanLambda.Companion.getNoOpSecond());
             return;
         }
@@ -138,50 +131,46 @@ public final class AdManager {
         InterstitialAd interstitialAd = openAd;
         Intrinsics.checkNotNull(interstitialAd);
         // The callback is attached before show so that show and dismiss events reach it.
-        interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, placementError, 1));
-        InterstitialAd interstitialAd2 = openAd;
-        Intrinsics.checkNotNull(interstitialAd2);
-        interstitialAd2.show(activity);
+        interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, callback, 1));
+        interstitialAd.show(activity);
     }
 
-    public static void loadOpenAd(Context context, Function1 placementError) {
+    public static void loadOpenAd(Context context, Function1 adLoaded) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(placementError, "adLoaded");
+        Intrinsics.checkNotNullParameter(adLoaded, "adLoaded");
         if (isOpenAdValid()) {
-            placementError.invoke(true);
+            adLoaded.invoke(true);
         } else {
             // An expired ad stays in the slot until a new load replaces it or a failed load clears
             // it.
-            InterstitialAd.load(context, context.getString(R.string.openad), adRequest, new InterstitialLoadCallback(placementError, 1));
+            InterstitialAd.load(context, context.getString(R.string.openad), adRequest, new InterstitialLoadCallback(adLoaded, 1));
         }
     }
 
-    public static void loadInterstitial(Context context, Function1 placementError) {
+    public static void loadInterstitial(Context context, Function1 adLoaded) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(placementError, "adLoaded");
+        Intrinsics.checkNotNullParameter(adLoaded, "adLoaded");
         // Only presence is checked here; unlike the open ad, this slot has no age limit.
         if (interstitial != null) {
-            placementError.invoke(true);
+            adLoaded.invoke(true);
         } else {
-            InterstitialAd.load(context, context.getString(R.string.inter), adRequest, new InterstitialLoadCallback(placementError, 0));
+            InterstitialAd.load(context, context.getString(R.string.inter), adRequest, new InterstitialLoadCallback(adLoaded, 0));
         }
     }
 
-    public static void showInterstitial(Activity activity, Function1 placementError) {
+    public static void showInterstitial(Activity activity, Function1 callback) {
         // Another AdMob ad is on screen, so the callback is not invoked.
         if (adShowing) {
             return;
         }
         if (interstitial == null) {
             loadInterstitial(activity, BooleanLambda.Companion.getNoOpFirst());
-            placementError.invoke(false);
+            callback.invoke(false);
         } else {
             InterstitialAd interstitialAd = interstitial;
             Intrinsics.checkNotNull(interstitialAd);
-            interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, placementError, 0));
-            InterstitialAd interstitialAd2 = interstitial;
-            Intrinsics.checkNotNull(interstitialAd2);
-            interstitialAd2.show(activity);
+            interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, callback, 0));
+            interstitialAd.show(activity);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
 
     // Shows the open ad when the app returns to the foreground
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public final void onSTART() {
+    public final void onStart() {
         Activity activity = this.currentActivity;
         // Stays null until an activity has started or resumed, and no ad is shown then.
         if (activity != null) {

@@ -1,11 +1,11 @@
 package app.ads
 
 // Callback that ignores the boolean it is given
-class BooleanLambda(val arity: Int) : (Boolean) -> Unit {
+class BooleanLambda(val variant: Int) : (Boolean) -> Unit {
     /**
-     * Every arity does nothing. The four instances differ only by arity.
+     * Every variant does nothing. The four instances differ only by variant.
      */
-    override fun invoke(value: Boolean): Unit = when (arity) {
+    override fun invoke(value: Boolean): Unit = when (variant) {
         0 -> {}
         1 -> {}
         2 -> {}

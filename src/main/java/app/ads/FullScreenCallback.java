@@ -25,10 +25,10 @@ public final class FullScreenCallback extends FullScreenContentCallback {
      * Pass only 0 or 1 here. Other values reach the default branches, which expect a mediation
      * adapter and listener.
      */
-    public FullScreenCallback(Activity activity, Function1 placementError, int i) {
-        this.type = i;
+    public FullScreenCallback(Activity activity, Function1 callback, int type) {
+        this.type = type;
         this.target = activity;
-        this.listener = placementError;
+        this.listener = callback;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
     public final Function1 callback;
     public final Context context;
 
-    public InterstitialEventListener(Context context, Function1 placementError) {
-        this.callback = placementError;
+    public InterstitialEventListener(Context context, Function1 callback) {
+        this.callback = callback;
         this.context = context;
     }
 

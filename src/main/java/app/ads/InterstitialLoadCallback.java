@@ -19,9 +19,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int type;
     public final Function1 callback;
 
-    public InterstitialLoadCallback(Function1 placementError, int i) {
-        this.type = i;
-        this.callback = placementError;
+    public InterstitialLoadCallback(Function1 callback, int type) {
+        this.type = type;
+        this.callback = callback;
     }
 
     @Override

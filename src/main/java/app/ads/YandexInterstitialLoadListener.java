@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 public final class YandexInterstitialLoadListener implements InterstitialAdLoadListener {
     public final Function1 callback;
 
-    public YandexInterstitialLoadListener(Function1 placementError) {
-        this.callback = placementError;
+    public YandexInterstitialLoadListener(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
