@@ -32,8 +32,8 @@ public final class AdItemViewHolder extends RecyclerView.ViewHolder {
     public AdItemViewHolder(View view, Function1 listener) {
         super(view);
         this.listener = listener;
-        int i;
-        // Views are checked in order, image then title; i records the first missing one so the
+        int missingId;
+        // Views are checked in order, image then title; missingId records the first missing one so the
         // exception can name it.
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewAdsItem);
         if (imageView != null) {
@@ -43,12 +43,12 @@ public final class AdItemViewHolder extends RecyclerView.ViewHolder {
                 binding.getRoot().setOnClickListener(v -> listener.invoke(getBindingAdapterPosition()));
                 return;
             }
-            i = R.id.textViewAdsItemTitle;
+            missingId = R.id.textViewAdsItemTitle;
         } else {
-            i = R.id.imageViewAdsItem;
+            missingId = R.id.imageViewAdsItem;
         }
         // Reached only when a required view is missing; the message carries the resource name, not
         // the raw ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

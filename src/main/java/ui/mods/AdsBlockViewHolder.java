@@ -25,7 +25,7 @@ public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
     public AdsBlockViewHolder(View view) {
         super(view);
         // The ID is held apart so the exception below can name the missing view.
-        int i = R.id.recyclerAds;
+        int missingId = R.id.recyclerAds;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerAds);
         if (recyclerView != null) {
             // Built only when the ads RecyclerView exists; the root must be a LinearLayoutCompat
@@ -33,6 +33,6 @@ public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
             this.binding = new AdsBlockBinding(recyclerView, (LinearLayoutCompat) view);
             return;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

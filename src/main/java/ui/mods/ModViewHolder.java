@@ -35,20 +35,20 @@ public final class ModViewHolder extends RecyclerView.ViewHolder {
     public ModViewHolder(View view, AdapterCallback listener) {
         super(view);
         this.listener = listener;
-        // i is set to each ID just before its lookup, so the exception names the first missing
+        // missingId is set to each ID just before its lookup, so the exception names the first missing
         // view: picture, then install, then title.
-        int i = R.id.imageViewModItemPicture;
+        int missingId = R.id.imageViewModItemPicture;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewModItemPicture);
         if (imageView != null) {
-            i = R.id.textViewModItemInstall;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textViewModItemInstall);
-            if (textView != null) {
-                i = R.id.textViewModItemTitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textViewModItemTitle);
-                if (textView2 != null) {
+            missingId = R.id.textViewModItemInstall;
+            TextView install = (TextView) ViewBindings.findChildViewById(view, R.id.textViewModItemInstall);
+            if (install != null) {
+                missingId = R.id.textViewModItemTitle;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.textViewModItemTitle);
+                if (title != null) {
                     // Reached only when all three views exist; the root must be a ConstraintLayout
                     // or the cast throws.
-                    this.binding = new ItemBinding((ConstraintLayout) view, imageView, textView, textView2);
+                    this.binding = new ItemBinding((ConstraintLayout) view, imageView, install, title);
                     // The listener sits on the root, so a tap anywhere on the item counts as a
                     // click.
                     this.binding.getRoot().setOnClickListener(v -> listener.invoke(getBindingAdapterPosition()));
@@ -56,6 +56,6 @@ public final class ModViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdsAdapter;
@@ -82,9 +80,9 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             isEmpty = itemData.isEmpty();
             AdsBlockBinding blockBinding = viewHolder.binding;
             if (isEmpty) {
-                ((LinearLayoutCompat) blockBinding.root).setVisibility(8);
+                blockBinding.root.setVisibility(View.GONE);
             } else {
-                ((RecyclerView) blockBinding.recycler).setAdapter(new AdsAdapter(itemData, new AdapterCallback(this, 0)));
+                blockBinding.recycler.setAdapter(new AdsAdapter(itemData, new AdapterCallback(this, 0)));
             }
         } else {
             // Positions after the ads block are shifted by one
@@ -94,12 +92,12 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             // Example: position 4 reads mods.get(3).
             ModModel modModel = (ModModel) this.mods.get(position);
             binding = ((ModViewHolder) holder).binding;
-            ((TextView) binding.title).setText(modModel.title);
+            binding.title.setText(modModel.title);
             imageUrl = modModel.imageUrl;
             // A null or empty URL loads the placeholder directly; otherwise the placeholder shows
             // while the URL loads.
             isEmpty = imageUrl == null || imageUrl.length() == 0;
-            ImageView imageView = (ImageView) binding.picture;
+            ImageView imageView = binding.picture;
             if (!isEmpty) {
                 RequestCreator requestBuilder = Picasso.get().load(imageUrl);
                 requestBuilder.placeholder(R.drawable.mod_placeholder);
@@ -110,7 +108,7 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             // Tint is cleared and the install label reset on every bind, so a recycled view never
             // keeps earlier values.
             binding.getRoot().setBackgroundTintList(null);
-            ((TextView) binding.install).setText(R.string.install);
+            binding.install.setText(R.string.install);
         }
     }
 
@@ -122,8 +120,8 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             viewHolder = new ModViewHolder(view,
                     new AdapterCallback(this, 1));
         } else {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_block_item, parent, false);
-            viewHolder = new AdsBlockViewHolder(view2);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_block_item, parent, false);
+            viewHolder = new AdsBlockViewHolder(view);
         }
         return viewHolder;
     }

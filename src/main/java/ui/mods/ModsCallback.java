@@ -40,33 +40,30 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
     /**
      * Initialises the callback.
      *
-     * @param modsFragment fragment to refresh or notify
-     * @param returnType   0 for mods, any other value for ads
+     * @param fragment fragment to refresh or notify
+     * @param type     0 for mods, any other value for ads
      */
-    public ModsCallback(ModsFragment modsFragment, int returnType) {
-        this.type = returnType;
-        this.fragment = modsFragment;
+    public ModsCallback(ModsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     /**
-     * Both branches replace the whole repository list and then refresh the fragment; a response
-     * that is not a JSONArray throws on the cast.
+     * Both branches replace the whole repository list and then refresh the fragment.
      */
     @Override
-    public final void onResponse(JSONArray obj) {
-        JSONArray dataModelList;
+    public final void onResponse(JSONArray response) {
         switch (this.type) {
             case 0:
-                dataModelList = (JSONArray) obj;
-                Type typeV = TypeToken.getParameterized(List.class, ModServerModel.class).getType();
+                Type modsListType = TypeToken.getParameterized(List.class, ModServerModel.class).getType();
                 // The array goes through its string form so Gson can build a typed list
                 // of ModServerModel.
-                Object fromJson = new Gson().fromJson(dataModelList.toString(), typeV);
-                Iterable<ModServerModel> iterable = (Iterable) ((List) fromJson);
+                Object fromJson = new Gson().fromJson(response.toString(), modsListType);
+                Iterable<ModServerModel> iterable = (Iterable) fromJson;
                 ArrayList modModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 int index = 0;
-                for (Object obj2 : iterable) {
+                for (Object item : iterable) {
                     int nextIndex = index + 1;
                     // A negative index means the count has wrapped past Integer.MAX_VALUE, which
                     // ends the loop with an exception.
@@ -74,8 +71,7 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    ModServerModel model = (ModServerModel) obj2;
-                    model.getId();
+                    ModServerModel model = (ModServerModel) item;
                     List<FileServerModel> files = model.getFilesBoxServerModel().getFiles();
                     ArrayList fileModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
                     for (FileServerModel file : files) {
@@ -91,17 +87,16 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
                 return;
             // Any type other than 0 is parsed as ads, including 1 and any larger value.
             default:
-                JSONArray dataModelList1 = (JSONArray) obj;
-                Type typeV1 = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
-                Object items = new Gson().fromJson(dataModelList1.toString(), typeV1);
-                Iterable<AdsItemModel> iterable2 = (Iterable) ((List) items);
+                Type adsListType = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
+                Object items = new Gson().fromJson(response.toString(), adsListType);
+                Iterable<AdsItemModel> iterable2 = (Iterable) items;
                 ArrayList<AdModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (AdsItemModel ads : iterable2) {
                     arrayList.add(new AdModel(ads.getTitle(), ads.getImageUrl(), ads.getUrl()));
                 }
                 for (AdModel adModel : arrayList) {
 
-                    Log.i("MYLOG","" + adModel.toString());
+                    Log.i("MYLOG", adModel.toString());
 
                 }
 
@@ -112,7 +107,7 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
     }
 
     @Override
-    public final void onErrorResponse(VolleyError modError) {
+    public final void onErrorResponse(VolleyError error) {
         // Type 1 only shows a toast; every other type logs the message first. requireContext
         // throws if the fragment is no longer attached when the failure arrives.
         switch (this.type) {
@@ -120,7 +115,7 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
                 Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Log.i("MYLOG", String.valueOf(modError.getMessage()));
+                Log.i("MYLOG", String.valueOf(error.getMessage()));
                 Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
                 return;
         }
