@@ -1,7 +1,6 @@
 package org.lorbevex.evative.ui.details
 
 import app.ads.AdBannerLoader
-import app.ads.AdManager
 import app.ads.BannerAdListener
 import android.os.Build
 import android.os.Bundle
@@ -15,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import city.bedwars.edition.R
 import city.bedwars.edition.databinding.DetailsScreenBinding
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +96,6 @@ class DetailsFragment : Fragment() {
             // Without a selected mod the screen stays without a title, image, install handler or
             // banner.
             if (currentMod == null) {
-                val context = context
                 if (isAdded && context != null) {
                     Toast.makeText(requireContext(), getString(R.string.no_mod), Toast.LENGTH_LONG)
                         .show()
@@ -106,7 +103,7 @@ class DetailsFragment : Fragment() {
                 return
             }
             b.textViewModDetailsTitle.text = currentMod.title
-            val into = b.textViewDescription
+            val description = b.textViewDescription
             val pattern: Pattern =
                 Pattern.compile("<img(.+?)src=\"(.+?)\"(.+?)(onload=\"(.+?)\")?([^\"]+?)>")
             var html: String = currentMod.description
@@ -120,24 +117,22 @@ class DetailsFragment : Fragment() {
             // On API 24+ the separator flags put line breaks around block elements. Older versions
             // use the one-argument fromHtml.
             if (Build.VERSION.SDK_INT >= 24) {
-                into.setText(
+                description.setText(
                     Html.fromHtml(
                         html,
                         Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE or Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM or Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING or Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
                     )
                 )
             } else {
-                into.setText(Html.fromHtml(html))
+                description.setText(Html.fromHtml(html))
             }
             val imgPath = currentMod.imageUrl
             // An empty path loads the placeholder drawable directly. Otherwise the placeholder is
             // shown while the image loads.
             if (imgPath.isNotEmpty()) {
-                val id = R.drawable.mod_placeholder
-                Picasso.get().load(imgPath).placeholder(id).into(b.imageViewModDetailsPicture)
+                Picasso.get().load(imgPath).placeholder(R.drawable.mod_placeholder).into(b.imageViewModDetailsPicture)
             } else {
-                val id = R.drawable.mod_placeholder
-                Picasso.get().load(id).into(b.imageViewModDetailsPicture)
+                Picasso.get().load(R.drawable.mod_placeholder).into(b.imageViewModDetailsPicture)
             }
 
             // A click runs two timed phases one after another, download and then install, before
@@ -148,7 +143,6 @@ class DetailsFragment : Fragment() {
                 trackDownloadProgress()
             }
 
-            val adRequest: AdRequest = AdManager.adRequest
             val frameForBanner = b.frameForBanner
             val activity = requireActivity()
             val layoutComplete = Ref.BooleanRef()

@@ -68,10 +68,9 @@ class StartFragment : Fragment() {
                 // The update dialog appears only when the check fails and gives a non-empty link.
                 // Otherwise navigation goes ahead even after a failed check.
                 if (!url.isNullOrEmpty()) {
-                    val updateUrl = checkData.value!!.url ?: ""
                     AlertDialog.Builder(fragment.requireContext())
                         .setTitle(fragment.getString(R.string.update_app))
-                        .setPositiveButton(fragment.getString(R.string.ok_load), OpenUrlListener(updateUrl, fragment))
+                        .setPositiveButton(fragment.getString(R.string.ok_load), OpenUrlListener(url, fragment))
                         .create()
                         .show()
                     return
