@@ -1,10 +1,10 @@
 package shared
 
 import androidx.lifecycle.ViewModel
-import runtime.Log2
+import runtime.ScreenTab
 
 /** Activity-scoped state of the screens: which one is current. */
 class ModsViewModel : ViewModel() {
-    lateinit var screen: Log2
+    lateinit var screen: ScreenTab
     lateinit var tab: () -> Boolean
 }

@@ -10,7 +10,7 @@ import checks.Assert;
 
 import tasks.Launcher;
 
-import runtime.Log2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
@@ -48,7 +48,7 @@ public final class DetailsClickListener implements View.OnClickListener {
       default:
          boolean shownBeforeBack = DetailsFragment.sHasShown;
          Assert.checkParameter(fragment, "this$0");
-         Log2.navController(fragment).navigateUp();
+         NavHostFragment.findNavController(fragment).navigateUp();
       }
    }
 }

@@ -19,7 +19,7 @@ import checks.Assert;
 
 import tasks.Launcher;
 
-import runtime.Log2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
@@ -99,7 +99,7 @@ public final class DetailsResultHandler implements ResultCallback {
          }
 
          if (checkDismiss && Assert.areEqual(event, DismissEvent.INSTANCE)) {
-            Log2.navController(fragment).navigateUp();
+            NavHostFragment.findNavController(fragment).navigateUp();
          }
          break;
       default:

@@ -1,12 +1,12 @@
 package app.details;
 
-import runtime.Log2;
+import runtime.ScreenTab;
 
 /**
  * Singleton tab marker. equals accepts any DetailsTab, and the constant hashCode keeps equal
  * instances hashing alike.
  */
-public final class DetailsTab extends Log2 {
+public final class DetailsTab extends ScreenTab {
    public static final DetailsTab instance = new DetailsTab();
 
    @Override

@@ -15,7 +15,7 @@ import functions.Function2;
 
 import runtime.CoroutineScope;
 
-import runtime.Log2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import tasks.Results;
 
@@ -54,7 +54,7 @@ public final class LaunchProgressCoroutine extends SuspendLambda implements Func
       } else {
          // every second completed launch opens the rating dialog
          if (++Assert.launchCount % 2 == 0) {
-            Log2.navController(fragment).navigate(R.id.ratingDialog, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.ratingDialog, null);
          }
 
          // The binding must still exist here, because checkNotNull fails once the view is gone.

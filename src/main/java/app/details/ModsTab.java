@@ -1,12 +1,12 @@
 package app.details;
 
-import runtime.Log2;
+import runtime.ScreenTab;
 
 /**
  * Singleton tab marker. equals matches any ModsTab, and the constant hashCode keeps equal
  * instances hashing alike.
  */
-public final class ModsTab extends Log2 {
+public final class ModsTab extends ScreenTab {
    public static final ModsTab instance = new ModsTab();
 
    @Override

@@ -1,12 +1,12 @@
 package app.details;
 
-import runtime.Log2;
+import runtime.ScreenTab;
 
 /**
  * Singleton tab marker. equals matches any StartTab, and the constant hashCode keeps equal
  * instances hashing alike.
  */
-public final class StartTab extends Log2 {
+public final class StartTab extends ScreenTab {
    public static final StartTab instance = new StartTab();
 
    @Override

@@ -1,4 +1,4 @@
 package runtime
 
 /** Base of the tab markers (StartTab, ModsTab, DetailsTab). */
-open class Log2
+open class ScreenTab
