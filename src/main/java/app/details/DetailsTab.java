@@ -11,18 +11,7 @@ public final class DetailsTab extends ScreenTab {
 
    @Override
    public final boolean equals(Object other) {
-      if (this == other) {
-         return true;
-      } else {
-         boolean same;
-         if (other instanceof DetailsTab) {
-            same = true;
-         } else {
-            same = false;
-         }
-
-         return same;
-      }
+      return this == other || other instanceof DetailsTab;
    }
 
    @Override

@@ -11,18 +11,7 @@ public final class ModsTab extends ScreenTab {
 
    @Override
    public final boolean equals(Object other) {
-      if (this == other) {
-         return true;
-      } else {
-         boolean same;
-         if (other instanceof ModsTab) {
-            same = true;
-         } else {
-            same = false;
-         }
-
-         return same;
-      }
+      return this == other || other instanceof ModsTab;
    }
 
    @Override
