@@ -19,19 +19,19 @@ public final class BaseUrlConfig implements Serializable {
     public String url;
     public boolean visible;
 
-    public BaseUrlConfig(String str, String str2) {
-        this.name = str;
-        setUrl(str2);
+    public BaseUrlConfig(String name, String url) {
+        this.name = name;
+        setUrl(url);
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
         // An empty or null url leaves host at its previous value.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         // host is everything up to the first slash after the scheme
-        int end = str.indexOf("/", str.indexOf("//") + 3);
-        this.host = end < 0 ? str : str.substring(0, end);
+        int end = url.indexOf("/", url.indexOf("//") + 3);
+        this.host = end < 0 ? url : url.substring(0, end);
     }
 }
