@@ -38,16 +38,16 @@ class MyApp : Application() {
 
         val config: AppMetricaConfig.Builder =
             AppMetricaConfig.newConfigBuilder(applicationContext.getString(R.string.app_metrica_key))
-        val activated: AppMetricaConfig = config.build()
-        AppMetrica.activate(applicationContext, activated)
+        val metricaConfig: AppMetricaConfig = config.build()
+        AppMetrica.activate(applicationContext, metricaConfig)
         // AppMetrica is activated in every process of the app, before the main-process check
         // below.
         AppMetrica.enableActivityAutoTracking(this)
 
         val pid: Int = android.os.Process.myPid()
-        val aManager: ActivityManager =
+        val activityManager: ActivityManager =
             getSystemService(ACTIVITY_SERVICE) as ActivityManager
-        val infos: MutableList<ActivityManager.RunningAppProcessInfo> = aManager.runningAppProcesses
+        val infos: MutableList<ActivityManager.RunningAppProcessInfo> = activityManager.runningAppProcesses
 
         // Настройка выполняется только в основном процессе приложения
         for (info in infos)
