@@ -14,7 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
-import lambdas.IndexedCallback;
+import lambdas.InterstitialThenAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class AdManager {
     // Shows an interstitial on every second call, otherwise runs the action directly
     public static void showAlternating(FragmentActivity fragmentActivity, Function0 action) {
         if (toggle) {
-            showInterstitial(fragmentActivity, new IndexedCallback(5, fragmentActivity, action));
+            showInterstitial(fragmentActivity, new InterstitialThenAction(fragmentActivity, action));
         } else {
             action.invoke();
         }
