@@ -87,13 +87,7 @@ public final class MediaStoreWriter {
       // An empty or blank stored value means no earlier uri, so nothing is deleted.
       String storedUri = preferences.getString("LOAD_MANAGER_PREFS_URI", "");
       ContentResolver resolver = activity.getContentResolver();
-      boolean blank;
-      if (storedUri != null && !StringsKt.isBlank(storedUri)) {
-         blank = false;
-      } else {
-         blank = true;
-      }
-
+      boolean blank = storedUri == null || StringsKt.isBlank(storedUri);
       if (!blank) {
          resolver.delete(Uri.parse(storedUri), null, null);
       }
