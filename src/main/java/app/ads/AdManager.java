@@ -98,13 +98,13 @@ public final class AdManager {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float fW = frameLayout.getWidth();
+        float width = frameLayout.getWidth();
         // Container not laid out yet: use the full screen width
-        if (fW == 0.0F) {
-            fW = displayMetrics.widthPixels;
+        if (width == 0.0F) {
+            width = displayMetrics.widthPixels;
         }
         // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
-        return (int) (fW / displayMetrics.density);
+        return (int) (width / displayMetrics.density);
     }
 
     // An open ad is only shown within four hours of being loaded

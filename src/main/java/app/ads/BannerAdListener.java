@@ -22,9 +22,9 @@ public final class BannerAdListener extends AdListener {
     public final FrameLayout container;
     public final Activity activity;
 
-    public BannerAdListener(FrameLayout frameLayout, FragmentActivity fragmentActivity) {
-        this.container = frameLayout;
-        this.activity = fragmentActivity;
+    public BannerAdListener(FrameLayout container, FragmentActivity activity) {
+        this.container = container;
+        this.activity = activity;
     }
 
     // Falls back to a Yandex banner when the AdMob banner fails to load
@@ -33,15 +33,13 @@ public final class BannerAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(loadAdError, "p0");
         super.onAdFailedToLoad(loadAdError);
         BannerAdView bannerAdView = new BannerAdView(this.activity);
-        FrameLayout frameLayout = this.container;
         // Removes the failed AdMob view so that only the Yandex banner fills the container.
-        frameLayout.removeAllViews();
-        frameLayout.addView(bannerAdView);
-        String string = this.activity.getString(R.string.ya_banner);
-        bannerAdView.setAdUnitId(string);
+        this.container.removeAllViews();
+        this.container.addView(bannerAdView);
+        bannerAdView.setAdUnitId(this.activity.getString(R.string.ya_banner));
         // The sticky size takes the container width in dp, or the screen width if the container is
         // not laid out yet.
-        bannerAdView.setAdSize(BannerAdSize.stickySize(this.activity, AdManager.calculateBannerWidth(frameLayout, this.activity)));
+        bannerAdView.setAdSize(BannerAdSize.stickySize(this.activity, AdManager.calculateBannerWidth(this.container, this.activity)));
         bannerAdView.loadAd(new com.yandex.mobile.ads.common.AdRequest.Builder().build());
     }
 }
