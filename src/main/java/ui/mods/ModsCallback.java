@@ -89,18 +89,18 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
             default:
                 Type adsListType = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
                 Object items = new Gson().fromJson(response.toString(), adsListType);
-                Iterable<AdsItemModel> iterable2 = (Iterable) items;
-                ArrayList<AdModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-                for (AdsItemModel ads : iterable2) {
-                    arrayList.add(new AdModel(ads.getTitle(), ads.getImageUrl(), ads.getUrl()));
+                Iterable<AdsItemModel> serverAds = (Iterable) items;
+                ArrayList<AdModel> adModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serverAds, 10));
+                for (AdsItemModel ads : serverAds) {
+                    adModels.add(new AdModel(ads.getTitle(), ads.getImageUrl(), ads.getUrl()));
                 }
-                for (AdModel adModel : arrayList) {
+                for (AdModel adModel : adModels) {
 
                     Log.i("MYLOG", adModel.toString());
 
                 }
 
-                AdsRepository.ads = arrayList;
+                AdsRepository.ads = adModels;
                 this.fragment.showModsList();
                 return;
         }
