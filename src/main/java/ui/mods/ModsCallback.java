@@ -59,11 +59,11 @@ public final class ModsCallback implements Response.Listener<JSONArray>, Respons
                 // The array goes through its string form so Gson can build a typed list
                 // of ModServerModel.
                 Object fromJson = new Gson().fromJson(response.toString(), modsListType);
-                Iterable<ModServerModel> iterable = (Iterable) fromJson;
-                ArrayList modModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                Iterable<ModServerModel> serverMods = (Iterable) fromJson;
+                ArrayList modModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(serverMods, 10));
 
                 int index = 0;
-                for (Object item : iterable) {
+                for (Object item : serverMods) {
                     int nextIndex = index + 1;
                     // A negative index means the count has wrapped past Integer.MAX_VALUE, which
                     // ends the loop with an exception.

@@ -48,7 +48,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
                     )
                 )
             } else {
-                val launch = Intent("android.intent.action.MAIN")
+                val launch = Intent(Intent.ACTION_MAIN)
                 launch.setClass(context, MainActivity::class.java)
                 launch.setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -63,16 +63,16 @@ class MyBroadcastReceiver : BroadcastReceiver() {
                 )
                 // On Android 8+ the channel id "Channel" must match an existing channel, otherwise
                 // the system does not show the notification.
-                val b = NotificationCompat.Builder(context, "Channel")
-                b.setAutoCancel(true)
-                b.setContentTitle(context.getString(R.string.app_name))
+                val builder = NotificationCompat.Builder(context, "Channel")
+                builder.setAutoCancel(true)
+                builder.setContentTitle(context.getString(R.string.app_name))
                 // random() throws NoSuchElementException if the messages array is empty.
-                b.setContentText(context.resources.getStringArray(R.array.messages).random())
-                b.setSmallIcon(R.mipmap.ic_launcher)
-                b.setContentIntent(contentIntent)
+                builder.setContentText(context.resources.getStringArray(R.array.messages).random())
+                builder.setSmallIcon(R.mipmap.ic_launcher)
+                builder.setContentIntent(contentIntent)
                 // The fixed id 9 makes each new reminder replace the previous one instead of
                 // stacking.
-                NotificationManagerCompat.from(context).notify(9, b.build())
+                NotificationManagerCompat.from(context).notify(9, builder.build())
             }
         }
     }
