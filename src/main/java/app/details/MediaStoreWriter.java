@@ -3,6 +3,7 @@ package app.details;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
@@ -69,7 +70,7 @@ public final class MediaStoreWriter {
     */
    public static String downloadPath(Activity activity, String name) {
       String path;
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
       } else {
          File downloadsDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -83,7 +84,7 @@ public final class MediaStoreWriter {
 
    // deletes the previously stored uri, if any, and stores the new one
    public static void rememberUri(Activity activity, Uri uri) {
-      SharedPreferences preferences = activity.getSharedPreferences("LOAD_MANAGER_PREFS", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("LOAD_MANAGER_PREFS", Context.MODE_PRIVATE);
       // An empty or blank stored value means no earlier uri, so nothing is deleted.
       String storedUri = preferences.getString("LOAD_MANAGER_PREFS_URI", "");
       ContentResolver resolver = activity.getContentResolver();

@@ -116,7 +116,7 @@ class DetailsFragment : Fragment() {
 
             // On API 24+ the separator flags put line breaks around block elements. Older versions
             // use the one-argument fromHtml.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 description.setText(
                     Html.fromHtml(
                         html,

@@ -101,7 +101,7 @@ class ModsFragment : Fragment() {
                 val configuration = Resources.getSystem().configuration
                 // The locale list on the configuration needs API 24; older versions only have the
                 // single locale field. The system configuration is read, not the app's own.
-                val locale = if (Build.VERSION.SDK_INT >= 24) {
+                val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     configuration.locales.get(0)
                 } else {
                     configuration.locale
